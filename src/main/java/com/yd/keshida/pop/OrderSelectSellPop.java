@@ -1,0 +1,154 @@
+package com.yd.keshida.pop;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
+import com.mcxtzhang.commonadapter.rv.OnItemClickListener;
+import com.mcxtzhang.commonadapter.rv.ViewHolder;
+import com.yd.common.utils.EventBusUtil;
+import com.yd.common.utils.ToastUtil;
+import com.yd.keshida.R;
+import com.yd.keshida.event.SelectAddSallEvent;
+import com.yd.keshida.model.OrderInfoModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sheet for choosing a salesperson. It sets is_select flags on the caller's list in place.
+ */
+public class OrderSelectSellPop extends PopupWindow {
+    Context mContext;
+    List<OrderInfoModel.SalesmanDataBean> list = new ArrayList<>();
+    private SelectAdapter selectAdapter;
+
+    /**
+     * Takes no position; SelectAddSallEvent carries only the selected items.
+     */
+    public OrderSelectSellPop(View contentView, Context mContext, List<OrderInfoModel.SalesmanDataBean> list) {
+        super(contentView);
+        this.mContext = mContext;
+        this.list = list;
+        init();
+    }
+
+    /**
+     * Ignores the argument, so the height is always WRAP_CONTENT.
+     */
+    @Override
+    public void setHeight(int height) {
+        super.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * Ignores the argument, so the width is always MATCH_PARENT.
+     */
+    @Override
+    public void setWidth(int width) {
+        super.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    /**
+     * Expects recycler, tv_cancel, tv_title and tv_affirm in the content view. Items are laid out
+     * three per row.
+     */
+    private void init() {
+        setAnimationStyle(android.R.style.Animation_InputMethod);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+
+        View v = getContentView();
+        RecyclerView recyclerView = v.findViewById(R.id.recycler);
+        TextView tvCancel = v.findViewById(R.id.tv_cancel);
+        TextView tv_title = v.findViewById(R.id.tv_title);
+        TextView tvAffirm = v.findViewById(R.id.tv_affirm);
+        tv_title.setText("选择销售员");
+
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
+        tvAffirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                List<OrderInfoModel.SalesmanDataBean> list2 = new ArrayList<>();
+                for (OrderInfoModel.SalesmanDataBean salesmanDataBean : list) {
+                    if (salesmanDataBean.getIs_select() == 1) {
+                        list2.add(salesmanDataBean);
+                    }
+                }
+                // Taps leave at most one item flagged, so the upper limit of 3 can only be
+                // exceeded by flags that were already set on the incoming list.
+                if (list2.size() == 0) {
+                    ToastUtil.ToastInfo(mContext, "请选择至少一个销售员");
+                    return;
+                }else if (list2.size()>3){
+                    ToastUtil.ToastInfo(mContext, "最多只能选择三个销售员");
+                    return;
+                }
+                EventBusUtil.post(new SelectAddSallEvent(list2));
+                dismiss();
+            }
+        });
+
+        selectAdapter = new SelectAdapter(mContext, list, R.layout.item_select);
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+        recyclerView.setAdapter(selectAdapter);
+
+        selectAdapter.setOnItemClickListener(new OnItemClickListener<OrderInfoModel.SalesmanDataBean>() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, OrderInfoModel.SalesmanDataBean item, int position) {
+                // Clears every flag so the tapped item ends up the only one selected.
+                for (OrderInfoModel.SalesmanDataBean item2:list){
+                    item2.setIs_select(0);
+                }
+                list.get(position).setIs_select(1);
+
+                // Refreshes the whole list because every item's flag may have changed.
+                selectAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, OrderInfoModel.SalesmanDataBean item, int position) {
+                return false;
+            }
+        });
+
+    }
+
+    /**
+     * Shows the username. Selected items are orange with the marker visible, others grey with it
+     * gone.
+     */
+    class SelectAdapter extends CommonAdapter<OrderInfoModel.SalesmanDataBean> {
+
+        public SelectAdapter(Context context, List<OrderInfoModel.SalesmanDataBean> mDatas, int itemLayoutId) {
+            super(context, mDatas, itemLayoutId);
+        }
+
+        @Override
+        public void convert(ViewHolder viewHolder, OrderInfoModel.SalesmanDataBean item) {
+            TextView tv_name = viewHolder.getView(R.id.tv_sel_name);
+            TextView tv_sel = viewHolder.getView(R.id.tv_sel);
+
+            tv_name.setText(item.getUsername());
+            if (item.getIs_select() == 1) {
+                tv_name.setTextColor(Color.parseColor("#FF8502"));
+                tv_sel.setVisibility(View.VISIBLE);
+            } else {
+                tv_name.setTextColor(Color.parseColor("#666666"));
+                tv_sel.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.yd.keshida.push;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Empty subclass of JCommonService; all behaviour comes from the JPush base class.
+ */
+public class XService extends JCommonService
+{
+}
