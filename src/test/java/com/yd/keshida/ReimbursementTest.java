@@ -58,8 +58,8 @@ public class ReimbursementTest {
             text(line, R.id.et_mx).setText("第" + i + "项");
         }
         a.findViewById(R.id.rl_company).performClick();
-        pick("科视达工程有限公司");
-        assertEquals("科视达工程有限公司", text(a, R.id.tv_company).getText().toString());
+        pick("示例安防工程有限公司");
+        assertEquals("示例安防工程有限公司", text(a, R.id.tv_company).getText().toString());
         a.findViewById(R.id.ll_approver).performClick();
         pick("陈静");
         assertEquals("陈静", text(a, R.id.tv_approver).getText().toString());
@@ -74,7 +74,7 @@ public class ReimbursementTest {
         await(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JSONObject r = find("出差报销");
-        assertEquals("科视达工程有限公司", r.getString("company"));
+        assertEquals("示例安防工程有限公司", r.getString("company"));
         assertEquals("120.50", r.getString("total_money"));
         assertEquals(2, r.getJSONArray("content").size());
         assertTrue(r.getString("imgs").startsWith("/uploads/"));
