@@ -2,9 +2,10 @@
 // device locator. startLocation() asks Android's LocationManager for one fresh position from the
 // providers the mode allows (GPS and network, or the network only). When none of those is on, or
 // no fix comes within FIX_TIMEOUT_MS, it takes the newest position the network, GPS and passive
-// providers already know. Geocoder then names the place (province = admin area, city = locality,
-// district = sub-locality, address = address line 0). The listener is called once, on the main
-// thread, with error code 0, or non-zero when there is no position at all.
+// providers already know. The client's own Geocoder (one per client) then names the place
+// (province = admin area, city = locality, district = sub-locality, address = address line 0). The
+// listener is called once, on the main thread, with error code 0, or non-zero when there is no
+// position at all.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -31,11 +32,13 @@ public class AMapLocationClient {
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Geocoder geocoder;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
+        this.geocoder = new Geocoder(this.context, Locale.getDefault());
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -163,7 +166,6 @@ public class AMapLocationClient {
             report(fix, null);
             return;
         }
-        final Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         if (Build.VERSION.SDK_INT >= 33) {
             geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1, new Geocoder.GeocodeListener() {
                 @Override
