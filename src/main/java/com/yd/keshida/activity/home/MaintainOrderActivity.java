@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.mcxtzhang.commonadapter.rv.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -67,7 +68,7 @@ public class MaintainOrderActivity extends BaseActivity {
      * Shares the orderModels list by reference, so changes to that list show after
      * notifyDataSetChanged.
      */
-    private MyMaintianOrderAdapter myPollingOrderAdapter;
+    private CommonAdapter<PollingListModel> myPollingOrderAdapter;
     @BindView(R.id.tv_title)    TextView tvTitle;
     @BindView(R.id.tv_dls)    TextView tvDls;
     @BindView(R.id.tv_jqxx)    TextView tvJqxx;
@@ -202,8 +203,8 @@ public class MaintainOrderActivity extends BaseActivity {
         }else {
             value = etSearch.getText().toString();
         }
-        // Fixed type parameter for this screen's maintenance orders.
-        int   maintenance =2;
+        // Type parameter of this screen's orders: 2 maintenance (PollingActivity: 1 inspection).
+        int   maintenance =orderType();
         showBlackLoading();
         APIManager.getInstance().getInspectionList( this,maintenance+"",  pageIndex ,"",style+"", value, new APIManager.APIManagerInterface.common_list<PollingListModel>() {
             @Override public void Success(Context context,List<PollingListModel> list) {
@@ -231,8 +232,16 @@ public class MaintainOrderActivity extends BaseActivity {
             }
         });
     }
+    int orderType() {
+        return 2;
+    }
+
+    CommonAdapter<PollingListModel> newAdapter() {
+        return new MyMaintianOrderAdapter(this, orderModels, R.layout.item_my_maintain);
+    }
+
     void initAdapter(){
-        myPollingOrderAdapter = new MyMaintianOrderAdapter(this, orderModels, R.layout.item_my_maintain);
+        myPollingOrderAdapter = newAdapter();
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(myPollingOrderAdapter);
 
