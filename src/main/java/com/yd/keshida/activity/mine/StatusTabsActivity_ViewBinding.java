@@ -14,20 +14,20 @@ import butterknife.internal.Utils;
 import com.yd.keshida.R;
 
 /**
- * Binds MyPollingActivity's title, tabs, pager and back button.
+ * Binds the status tab screens' title, tabs, pager and back button.
  */
-public class MyPollingActivity_ViewBinding implements Unbinder {
-  private MyPollingActivity target;
+public class StatusTabsActivity_ViewBinding implements Unbinder {
+  private StatusTabsActivity target;
 
   private View viewIvBack;
 
   @UiThread
-  public MyPollingActivity_ViewBinding(MyPollingActivity target) {
+  public StatusTabsActivity_ViewBinding(StatusTabsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public MyPollingActivity_ViewBinding(final MyPollingActivity target, View source) {
+  public StatusTabsActivity_ViewBinding(final StatusTabsActivity target, View source) {
     this.target = target;
 
     View view;
@@ -47,7 +47,7 @@ public class MyPollingActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MyPollingActivity target = this.target;
+    StatusTabsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
