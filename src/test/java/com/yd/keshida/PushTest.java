@@ -2,6 +2,8 @@ package com.yd.keshida;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import com.yd.keshida.activity.mine.MyMaintainActivity;
 import com.yd.keshida.activity.mine.MyPollingActivity;
 import com.yd.keshida.activity.mine.MyProjectReportActivity;
 import com.yd.keshida.activity.mine.MyReimbursementListActivity;
-import com.yd.keshida.push.NotificationClickReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,8 +96,18 @@ public class PushTest {
     }
 
     @Test
-    public void aClickedNotificationOfTypeTwoStoresTheBalance() {
-        new NotificationClickReceiver().onReceive(app, push("NOTIFICATION_OPENED", "{\"type\":\"2\",\"balance\":\"88.5\"}"));
+    public void aReceivedNotificationIsPostedAndItsTapOfTypeTwoStoresTheBalance() throws Exception {
+        app.sendBroadcast(push("NOTIFICATION_RECEIVED", "{\"type\":\"2\",\"balance\":\"88.5\"}")
+                .putExtra("cn.jpush.android.ALERT", "余额已更新").putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "账户通知")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        ShadowLooper.idleMainLooper();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification posted = shadowOf(manager).getNotification(7);
+        assertEquals("账户通知|余额已更新", posted.extras.getCharSequence(Notification.EXTRA_TITLE) + "|"
+                + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+        posted.contentIntent.send();
+        ShadowLooper.idleMainLooper();
         assertEquals("88.5", PrefsUtil.getString(app, "balance"));
     }
 

@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.awen.photo.photopick.controller.PhotoPickConfig;
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yd.keshida.activity.home.ReimbursementActivity;
 import com.yd.keshida.activity.mine.MyApprovalActivity;
 import com.yd.keshida.activity.mine.MyReimbursementDetailActivity;
 import com.yd.keshida.activity.mine.MyReimbursementListActivity;
 import com.yd.keshida.activity.mine.ToRefuseActivity;
 import com.yd.keshida.api.APIManager;
+import com.yd.keshida.model.MyReimbursementModel;
 import com.yd.keshida.server.Backend;
 
 import org.json.JSONArray;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.List;
 
 import static com.yd.keshida.TestSupport.await;
 import static com.yd.keshida.TestSupport.login;
@@ -113,6 +117,23 @@ public class ReimbursementTest {
         assertTrue(d.isFinishing());
         login(TestSupport.ENGINEER);
         assertEquals("未通过被拒原因：发票不全", status(MyReimbursementListActivity.class, 2, "办公用品"));
+    }
+
+    @Test
+    public void returningToAListTabReloadsItsFirstPageWithoutRepeats() {
+        for (int i = 0; i < 11; i++) submit("差旅" + i);
+        Activity m = Robolectric.buildActivity(MyReimbursementListActivity.class).setup().get();
+        RecyclerView rv = page(m, 0);
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        assertTrue(((SmartRefreshLayout) fragment(m, 0).getView().findViewById(R.id.refreshLayout)).autoLoadMore());
+        await(() -> rv.getAdapter().getItemCount() > 10);
+        android.support.v4.view.ViewPager pager = m.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        page(m, 1);
+        pager.setCurrentItem(0);
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        List<MyReimbursementModel> rows = ((CommonAdapter<MyReimbursementModel>) rv.getAdapter()).getDatas();
+        assertEquals(10, rows.stream().map(MyReimbursementModel::getId).distinct().count());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.yd.keshida;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -39,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 
 import static com.yd.keshida.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -185,6 +188,28 @@ public class ShellTest {
         JSONObject record = Backend.table("records").get(Backend.table("records").size() - 1);
         assertEquals("球机画面黑屏", record.getString("reason"));
         assertEquals(1, record.getIntValue("oid"));
+    }
+
+    @Test
+    public void aRecreateOnTheRepairTabKeepsFiveTabsWithRepairShownAndStartsNothingAgain() {
+        login(ENGINEER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("type", "1")).setup();
+        assertTrue(started(controller.get()) != null);
+        click(controller.get().findViewById(R.id.tv_tab_repair));
+        await(() -> tab(controller.get(), RepairsFragment.class).findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        MainActivity main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(started(main));
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        fragments.removeIf(f -> f.getId() != R.id.fl_content); // Glide's own fragment aside
+        assertEquals(5, fragments.size());
+        for (Fragment f : fragments) {
+            assertEquals(!(f instanceof RepairsFragment), f.isHidden());
+        }
+        for (int id : new int[]{R.id.tv_tab_home, R.id.tv_tab_case, R.id.tv_tab_goods, R.id.tv_tab_repair, R.id.tv_tab_mine}) {
+            assertEquals(id == R.id.tv_tab_repair, main.findViewById(id).isSelected());
+        }
     }
 
     @Test

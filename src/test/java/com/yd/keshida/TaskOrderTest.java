@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.awen.photo.photopick.controller.PhotoPickConfig;
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.yd.keshida.activity.home.SearchActivity;
 import com.yd.keshida.activity.home.TaskOrderActivity;
 import com.yd.keshida.activity.mine.AddMaintainOrderActivity;
@@ -218,7 +219,7 @@ public class TaskOrderTest {
     }
 
     @Test
-    public void theDetailsAddInspectionEntryAddsARecordToThatOrderAndReloads() {
+    public void theDetailsAddInspectionEntryAddsARecordToThatOrderAndReloadsEachWithItsOwnPhotos() throws Exception {
         String id = createOrder("巡检测试单位", "北京市", "北京市", "东城区");
         TaskOrderDetailActivity detail = Robolectric.buildActivity(TaskOrderDetailActivity.class,
                 new Intent(app, TaskOrderDetailActivity.class).putExtra("type", 1).putExtra("id", id)).setup().get();
@@ -231,11 +232,21 @@ public class TaskOrderTest {
 
         AddMaintainOrderActivity form = Robolectric.buildActivity(AddMaintainOrderActivity.class, add.intent).setup().get();
         type(form.getWindow().getDecorView(), R.id.et_note, "已巡检");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(row(form.findViewById(R.id.rv_upload_pic), 0));
+        click(latestPop().getContentView().findViewById(R.id.tv_xiangce));
+        PhotoPickConfig.deliver(Collections.singletonList(File.createTempFile("record", ".jpg").getPath()));
         click(form.findViewById(R.id.btn_submit));
         await(form::isFinishing);
         shadowOf(detail).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
         await(() -> count(records) == 2);
         assertEquals("已巡检", text(row(records, 0), R.id.et_note));
+        assertTrue(photos(row(records, 0)).get(0).toString().contains("/uploads/"));
+        assertEquals(Collections.singletonList("DEFAULT_ADD"), photos(row(records, 1)));
+    }
+
+    private static java.util.List<?> photos(View record) {
+        return ((CommonAdapter<?>) ((RecyclerView) record.findViewById(R.id.rv_upload_pic)).getAdapter()).getDatas();
     }
 
     @Test

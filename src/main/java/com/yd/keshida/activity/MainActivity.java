@@ -38,11 +38,22 @@ public class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
+    /**
+     * On a recreate the restored tabs are used, and the tab that was shown stays shown.
+     */
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            current = savedInstanceState.getInt("current");
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            transaction.add(R.id.fl_content, fragments[i]);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                continue;
+            }
+            transaction.add(R.id.fl_content, fragments[i], "tab" + i);
             if (i != current) {
                 transaction.hide(fragments[i]);
             }
@@ -53,12 +64,12 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Started from a push while the app was not running: MyReceiver opens the screen it maps the
-     * push type to.
+     * push type to. A recreate does not hand it on again.
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
         String type = getIntent().getStringExtra("type");
-        if (type != null) {
+        if (type != null && savedInstanceState == null) {
             Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
             intent.putExtra("cn.jpush.android.EXTRA", "{\"type\":\"" + type + "\"}");
             new MyReceiver().onReceive(this, intent);
@@ -68,6 +79,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current", current);
     }
 
     /**

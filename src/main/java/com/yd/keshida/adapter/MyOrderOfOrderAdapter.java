@@ -27,12 +27,6 @@ import java.util.List;
  * image grid.
  */
 public class MyOrderOfOrderAdapter extends CommonAdapter<OrderDetailModel.OrderBean> {
-    /**
-     * This single list is shared by every row's image adapter and is refilled on each bind, so a
-     * row's grid reflects whichever row was bound last.
-     */
-    List<String> images = new ArrayList<>();
-
     public MyOrderOfOrderAdapter(Context context, List<OrderDetailModel.OrderBean> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
     }
@@ -89,7 +83,8 @@ public class MyOrderOfOrderAdapter extends CommonAdapter<OrderDetailModel.OrderB
             etReason.setText(orderBean.getReason());
         }
 
-        // A new image adapter is built on every bind, over the shared images list.
+        // A new image adapter is built on every bind, over this row's own images list.
+        final List<String> images = new ArrayList<>();
         final ImgAdapter mImgAdapter = new ImgAdapter(mContext, images,
                 R.layout.item_add_image);
 

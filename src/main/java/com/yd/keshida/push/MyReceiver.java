@@ -178,8 +178,8 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Wakes the screen for 5 seconds. On API 26 and later it also prepares a notification channel
-     * and builder from the bundle's alert and title.
+     * Wakes the screen for 5 seconds. On API 26 and later it also posts a notification from the
+     * bundle's alert and title under the push's notification id.
      */
     void set(Context context, Bundle bundle) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -204,7 +204,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             // 通知渠道的id
             String id = context.getPackageName();
-            bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+            int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
             // 用户可以看到的通知渠道的名字.
             CharSequence name = "消息通知";
             // 重要性
@@ -228,7 +228,7 @@ public class MyReceiver extends BroadcastReceiver {
             mainAction.putExtras(bundle);
             // Request code 0 with FLAG_UPDATE_CURRENT means each call replaces the extras of the
             // same pending intent.
-            PendingIntent mainPendingIntent = PendingIntent.getActivity(context,
+            PendingIntent mainPendingIntent = PendingIntent.getBroadcast(context,
                     0, mainAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
             notifyBuilder.setContentTitle(contentTitle)
@@ -237,6 +237,7 @@ public class MyReceiver extends BroadcastReceiver {
                     .setSmallIcon(R.mipmap.logo)
                     .setChannelId(id)
                     .setContentIntent(mainPendingIntent);
+            mNotificationManager.notify(notificationId, notifyBuilder.build());
         }
     }
 }

@@ -64,8 +64,8 @@ public class MyApprovalFragment extends BaseLazyFragment {
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        // Reloads whatever page pageIndex currently holds each time the tab becomes visible; only
-        // page 1 clears the list first.
+        // Reloads from page 1 each time the tab becomes visible; page 1 clears the list first.
+        pageIndex=1;
         getReimburList();
     }
 

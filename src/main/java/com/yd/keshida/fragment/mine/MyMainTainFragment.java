@@ -66,8 +66,8 @@ public class MyMainTainFragment extends BaseLazyFragment {
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        // Re-fetches the current page each time the tab becomes visible; unless that page is 1,
-        // the results are appended again.
+        // Re-fetches page 1 each time the tab becomes visible, replacing the list.
+        pageIndex=1;
         getInspectionList();
     }
 

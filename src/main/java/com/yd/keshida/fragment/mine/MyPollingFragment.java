@@ -83,8 +83,8 @@ public class MyPollingFragment extends BaseLazyFragment {
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        // Each time the tab becomes visible the current page is fetched again; past page 1 this
-        // appends duplicates.
+        // Each time the tab becomes visible page 1 is fetched again, replacing the list.
+        pageIndex=1;
         getInspectionList();
     }
 

@@ -62,8 +62,8 @@ public class MyReimbursementFragment extends BaseLazyFragment {
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        // Reloads the current page on each visibility change; past page 1 the rows are appended
-        // again.
+        // Reloads from page 1 on each visibility change, so no rows are appended again.
+        pageIndex=1;
         getUserReimburList();
     }
 
