@@ -56,11 +56,15 @@ public class CompanyInfoTest {
         RecyclerView cases = page(activity, 1).getView().findViewById(R.id.rv_list);
         TestSupport.await(() -> cases.getAdapter().getItemCount() == 10);
         assertEquals("清远酒店客房控制系统项目", row(cases, 0, R.id.tv_name));
+        TestSupport.loadMoreAfterAFailedOne(page(activity, 1).getView().findViewById(R.id.refreshLayout));
+        TestSupport.await(() -> cases.getAdapter().getItemCount() == 13);
 
         tabs.getTabAt(2).select();
         RecyclerView goods = page(activity, 2).getView().findViewById(R.id.rv_list);
         TestSupport.await(() -> goods.getAdapter().getItemCount() == 10);
         assertEquals("智能烟感探测器", row(goods, 0, R.id.tv_name));
+        TestSupport.loadMoreAfterAFailedOne(page(activity, 2).getView().findViewById(R.id.refreshLayout));
+        TestSupport.await(() -> goods.getAdapter().getItemCount() == 13);
     }
 
     @Test
@@ -69,7 +73,7 @@ public class CompanyInfoTest {
         IndustrySolutionActivity activity = Robolectric.buildActivity(IndustrySolutionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
         TestSupport.await(() -> list.getAdapter().getItemCount() == 10);
-        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore());
+        TestSupport.loadMoreAfterAFailedOne(activity.findViewById(R.id.refreshLayout));
         TestSupport.await(() -> list.getAdapter().getItemCount() == 12);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

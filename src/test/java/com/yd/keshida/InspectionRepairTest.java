@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.awen.photo.photopick.controller.PhotoPickConfig;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.yd.common.PrefsUtil;
 import com.yd.keshida.activity.home.MaintainOrderActivity;
 import com.yd.keshida.activity.home.PollingActivity;
 import com.yd.keshida.activity.mine.AddMaintainOrderActivity;
@@ -41,7 +43,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -121,24 +122,87 @@ public class InspectionRepairTest {
         app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = add.findViewById(R.id.rv_upload_pic);
         await(() -> photos.getChildCount() == 1);
-        click(photos.getChildAt(0));
-        click(app.getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce));
-        File jpeg = new File(context.getFilesDir(), "photo.jpg");
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        assertTrue(PhotoPickConfig.deliver(Collections.singletonList(jpeg.getPath())));
+        TestSupport.takePhoto(add, photos.getChildAt(0));
+        pickPhotos(photos.getChildAt(1), 1);
         ((EditText) add.findViewById(R.id.et_note)).setText("滤网已清洁");
+        // an order the server refuses keeps the two photos and the add tile
+        String token = PrefsUtil.getString(context, "token");
+        PrefsUtil.setString(context, "token", "refused");
+        click(add.findViewById(R.id.btn_submit));
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, photos.getChildCount());
+        // six photos leave no add tile, and an upload the server refuses does not bring one
+        pickPhotos(photos.getChildAt(2), 4);
+        SharedPreferences prefs = context.getSharedPreferences("keshida", Context.MODE_PRIVATE);
+        int uid = prefs.getInt("uid", 0);
+        prefs.edit().putInt("uid", 0).commit();
+        click(add.findViewById(R.id.btn_submit));
+        await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, photos.getChildCount());
+        prefs.edit().putInt("uid", uid).commit();
+        PrefsUtil.setString(context, "token", token);
         click(add.findViewById(R.id.btn_submit));
         await(add::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         JSONObject record = Backend.table("records").stream().filter(r -> id.equals(r.getString("id"))).findFirst().get();
         assertEquals(1, record.getIntValue("status"));
-        assertTrue(record.getString("imgs").startsWith("/uploads/"));
+        assertEquals(6, record.getString("imgs").split(",").length);
         shadowOf(detail).receiveResult(started, 10, null);
         await(() -> detail.findViewById(R.id.ll_inspec).getVisibility() == View.VISIBLE);
         assertEquals(engineer, text(detail, R.id.tv_xj_gcs));
         assertEquals("滤网已清洁", text(detail, R.id.et_xj_note));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_add_xunjian).getVisibility());
+    }
+
+    @Test
+    public void theEngineerPickerWaitsForTheEngineerList() {
+        Backend.start(); // not logged in: the list never arrives
+        Activity add = Robolectric.buildActivity(AddMaintainOrderActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(add.findViewById(R.id.tv_gcs));
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDoneRecordWithoutEngineersShowsTheRestOfItsDetail() {
+        TestSupport.login(TestSupport.ENGINEER);
+        JSONObject done = (JSONObject) openRecordOf(1).clone();
+        done.put("id", 90100);
+        done.put("status", 1);
+        done.put("eng_uid", "");
+        done.put("remarks", "无人签到");
+        Backend.table("records").add(done);
+        try {
+            Activity detail = detail("90100");
+            await(() -> "无人签到".equals(text(detail, R.id.et_xj_note)));
+            assertEquals("", text(detail, R.id.tv_xj_gcs));
+        } finally {
+            Backend.table("records").remove(done);
+        }
+    }
+
+    @Test
+    public void theRepairListAsksAgainForAPageThatFailedToLoad() {
+        TestSupport.login(TestSupport.ENGINEER);
+        List<JSONObject> records = Backend.table("records");
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            JSONObject r = (JSONObject) records.get(0).clone();
+            r.put("id", 90000 + i);
+            r.put("type", 2);
+            added.add(r);
+        }
+        records.addAll(added);
+        try {
+            Activity list = Robolectric.buildActivity(MaintainOrderActivity.class).setup().get();
+            RecyclerView rows = list.findViewById(R.id.recycler);
+            await(() -> rows.getAdapter().getItemCount() == 10);
+            TestSupport.loadMoreAfterAFailedOne(list.findViewById(R.id.refreshLayout));
+            await(() -> rows.getAdapter().getItemCount() > 10);
+        } finally {
+            records.removeAll(added);
+        }
     }
 
     @Test
@@ -213,6 +277,20 @@ public class InspectionRepairTest {
             out.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
         }
         return out;
+    }
+
+    /** Taps the tile, then the popup's album entry, and picks that many new pictures. */
+    private void pickPhotos(View tile, int count) throws Exception {
+        click(tile);
+        click(app.getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce));
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File jpeg = File.createTempFile("photo", ".jpg");
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+            paths.add(jpeg.getPath());
+        }
+        assertTrue(PhotoPickConfig.deliver(paths));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void pickDate(Activity a, int id, LocalDate date) {

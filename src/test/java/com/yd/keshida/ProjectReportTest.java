@@ -51,8 +51,10 @@ public class ProjectReportTest {
         TestSupport.login(TestSupport.STAFF);
         ProjectReportActivity form = Robolectric.buildActivity(ProjectReportActivity.class).setup().get();
         PopupWindow pop = openBrandPop(form);
-        ((RecyclerView) pop.getContentView().findViewById(R.id.recycler)).getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 2; i++) {
+            ((RecyclerView) pop.getContentView().findViewById(R.id.recycler)).getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         pop.getContentView().findViewById(R.id.tv_affirm).performClick();
         assertFalse(pop.isShowing());
 
@@ -90,17 +92,23 @@ public class ProjectReportTest {
         for (int i = 0; i < shown.length; i++) {
             assertTrue(text(detail, shown[i]), text(detail, shown[i]).endsWith("：" + values[i]));
         }
-        assertEquals("品牌：大华", text(detail, R.id.tv_brand));
+        assertEquals("品牌：海康威视,大华", text(detail, R.id.tv_brand));
         assertEquals("预计招标时间：2026/06/08", text(detail, R.id.tv_estimate_time));
     }
 
     @Test
-    public void confirmingTheBrandPopWithNoBrandIsRefused() {
+    public void confirmingTheBrandPopWithNoBrandOrAFourthIsRefused() {
         TestSupport.login(TestSupport.STAFF);
         ProjectReportActivity form = Robolectric.buildActivity(ProjectReportActivity.class).setup().get();
         PopupWindow pop = openBrandPop(form);
         pop.getContentView().findViewById(R.id.tv_affirm).performClick();
         assertEquals("请选择至少一个品牌", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) {
+            ((RecyclerView) pop.getContentView().findViewById(R.id.recycler)).getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        pop.getContentView().findViewById(R.id.tv_affirm).performClick();
+        assertEquals("最多只能选择三个品牌", ShadowToast.getTextOfLatestToast());
         assertTrue(pop.isShowing());
         assertEquals("", text(form, R.id.tv_brand));
     }

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.awen.photo.photopick.controller.PhotoPickConfig;
 import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yd.common.PrefsUtil;
 import com.yd.keshida.activity.home.ReimbursementActivity;
 import com.yd.keshida.activity.mine.MyApprovalActivity;
 import com.yd.keshida.activity.mine.MyReimbursementDetailActivity;
@@ -31,13 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import static com.yd.keshida.TestSupport.await;
 import static com.yd.keshida.TestSupport.login;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,21 +72,31 @@ public class ReimbursementTest {
         a.findViewById(R.id.ll_approver).performClick();
         pick("陈静");
         assertEquals("陈静", text(a, R.id.tv_approver).getText().toString());
-        list(a, R.id.rv_upload_pic).getChildAt(0).performClick();
+        RecyclerView photos = list(a, R.id.rv_upload_pic);
+        TestSupport.takePhoto(a, photos.getChildAt(0));
+        photos.getChildAt(1).performClick();
         popup().findViewById(R.id.tv_xiangce).performClick();
         File photo = File.createTempFile("bill", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] original = Files.readAllBytes(photo.toPath());
         assertTrue(PhotoPickConfig.deliver(Collections.singletonList(photo.getPath())));
+        // a submission that the server refuses keeps both photos and the add tile
+        String token = PrefsUtil.getString(app, "token");
+        PrefsUtil.setString(app, "token", "refused");
+        a.findViewById(R.id.btn_submit).performClick();
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, photos.getChildCount());
+        PrefsUtil.setString(app, "token", token);
         a.findViewById(R.id.btn_submit).performClick();
         await(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(original, Files.readAllBytes(photo.toPath()));
         JSONObject r = find("出差报销");
         assertEquals("示例安防工程有限公司", r.getString("company"));
         assertEquals("120.50", r.getString("total_money"));
         assertEquals(2, r.getJSONArray("content").size());
         assertTrue(r.getString("imgs").startsWith("/uploads/"));
+        assertEquals(2, r.getString("imgs").split(",").length);
         assertEquals(4, r.getJSONArray("reimbur").getJSONObject(1).getIntValue("uid"));
         assertEquals("审批中", status(MyReimbursementListActivity.class, 0, "出差报销"));
     }
@@ -120,7 +135,7 @@ public class ReimbursementTest {
     }
 
     @Test
-    public void returningToAListTabReloadsItsFirstPageWithoutRepeats() {
+    public void returningToAListTabReloadsItsFirstPageAndAFailedPageIsAskedForAgain() {
         for (int i = 0; i < 11; i++) submit("差旅" + i);
         Activity m = Robolectric.buildActivity(MyReimbursementListActivity.class).setup().get();
         RecyclerView rv = page(m, 0);
@@ -134,6 +149,13 @@ public class ReimbursementTest {
         await(() -> rv.getAdapter().getItemCount() == 10);
         List<MyReimbursementModel> rows = ((CommonAdapter<MyReimbursementModel>) rv.getAdapter()).getDatas();
         assertEquals(10, rows.stream().map(MyReimbursementModel::getId).distinct().count());
+
+        login(TestSupport.OFFICE);
+        Activity approvals = Robolectric.buildActivity(MyApprovalActivity.class).setup().get();
+        RecyclerView pending = page(approvals, 0);
+        await(() -> pending.getAdapter().getItemCount() == 10);
+        TestSupport.loadMoreAfterAFailedOne(fragment(approvals, 0).getView().findViewById(R.id.refreshLayout));
+        await(() -> pending.getAdapter().getItemCount() > 10);
     }
 
     @Test

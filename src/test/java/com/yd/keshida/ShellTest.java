@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -154,7 +155,7 @@ public class ShellTest {
             RecyclerView list = page.findViewById(R.id.recycler);
             await(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
             assertEquals(firsts[i], text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
-            assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore());
+            loadMoreAfterAFailedOne(page.findViewById(R.id.refreshLayout));
             await(() -> list.getAdapter().getItemCount() == 13);
         }
         click(tab(main, NewGoodsFragment.class).<RecyclerView>findViewById(R.id.recycler).findViewHolderForAdapterPosition(0).itemView);
@@ -210,6 +211,24 @@ public class ShellTest {
         for (int id : new int[]{R.id.tv_tab_home, R.id.tv_tab_case, R.id.tv_tab_goods, R.id.tv_tab_repair, R.id.tv_tab_mine}) {
             assertEquals(id == R.id.tv_tab_repair, main.findViewById(id).isSelected());
         }
+    }
+
+    @Test
+    public void answersThatArriveAfterTheHomeAndRepairTabsAreGoneChangeNoView() {
+        login(CLIENT);
+        List<?> cases, machines;
+        synchronized (ReflectionHelpers.getStaticField(Backend.class, "LOCK")) { // the backend waits
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            main.get().setRepair();
+            ShadowLooper.idleMainLooper();
+            cases = ReflectionHelpers.getField(fragment(main.get(), HomeFragment.class), "CaseModels");
+            machines = ReflectionHelpers.getField(fragment(main.get(), RepairsFragment.class), "repairsModels");
+            main.pause().stop().destroy();
+        }
+        // the banner and the unread count answer about when the cases do
+        await(() -> !cases.isEmpty() && !machines.isEmpty());
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -273,7 +292,11 @@ public class ShellTest {
     }
 
     private static View tab(MainActivity main, Class<?> type) {
-        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+        return fragment(main, type).getView();
+    }
+
+    private static Fragment fragment(MainActivity main, Class<?> type) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
     private static String text(View row, int id) {

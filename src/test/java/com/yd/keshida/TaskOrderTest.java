@@ -273,6 +273,28 @@ public class TaskOrderTest {
         assertResults(search, rows, R.id.tv_anrq, today, false);
     }
 
+    @Test
+    public void searchResultsAskAgainForAPageThatFailedToLoad() {
+        java.util.List<com.alibaba.fastjson.JSONObject> orders = Backend.table("orders");
+        java.util.List<com.alibaba.fastjson.JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            com.alibaba.fastjson.JSONObject order = (com.alibaba.fastjson.JSONObject) orders.get(0).clone();
+            order.put("id", 90000 + i);
+            added.add(order);
+        }
+        orders.addAll(added);
+        try {
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            View rows = search.findViewById(R.id.recycler);
+            click(search.findViewById(R.id.tv_cancel));
+            await(() -> count(rows) == 10);
+            TestSupport.loadMoreAfterAFailedOne(search.findViewById(R.id.refreshLayout));
+            await(() -> count(rows) > 10);
+        } finally {
+            orders.removeAll(added);
+        }
+    }
+
     /** Searches; the created order is listed and every row's field contains part (it alone, when exact). */
     private static void assertResults(SearchActivity search, View rows, int id, String part, boolean exact) {
         click(search.findViewById(R.id.tv_cancel));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.awen.photo.photopick.controller.PhotoPickConfig;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.yd.keshida.activity.home.InventoryListActivity;
 import com.yd.keshida.activity.home.QaActivity;
 import com.yd.keshida.activity.home.ReimbursementActivity;
@@ -38,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 
 import static com.yd.keshida.TestSupport.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,12 +96,17 @@ public class WorkHubTest {
 
         ((EditText) screen.findViewById(R.id.et_detail_address)).setText("客户现场");
         RecyclerView photos = screen.findViewById(R.id.rv_upload_pic);
+        File shot = TestSupport.takePhoto(screen, photos.getChildAt(0));
+        assertEquals(Collections.singletonList(shot.getPath()), ((CommonAdapter<?>) photos.getAdapter()).getDatas());
+        // then the shot is swapped for a picture from the gallery, which is left as it was
         photos.getChildAt(0).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce).performClick();
         File jpeg = File.createTempFile("checkin", ".jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] original = Files.readAllBytes(jpeg.toPath());
         assertTrue(PhotoPickConfig.deliver(Collections.singletonList(jpeg.getPath())));
         ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(jpeg.getPath()), ((CommonAdapter<?>) photos.getAdapter()).getDatas());
 
         List<JSONObject> checkins = Backend.table("checkins");
         int before = checkins.size();
@@ -114,6 +121,7 @@ public class WorkHubTest {
         assertTrue(row.getString("pic"), row.getString("pic").startsWith("/uploads/"));
         await(screen::isFinishing);
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(original, Files.readAllBytes(jpeg.toPath()));
     }
 
     @Test
@@ -150,7 +158,7 @@ public class WorkHubTest {
             RecyclerView rows = list.findViewById(R.id.rv_list);
             // warehouse 2 holds 1 seed row and the 10 added of that brand; warehouse 1 holds 3 more
             await(() -> rows.getAdapter().getItemCount() == 10);
-            ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+            TestSupport.loadMoreAfterAFailedOne(list.findViewById(R.id.refreshLayout));
             await(() -> rows.getAdapter().getItemCount() == 11);
             TextView brand = rows.getChildAt(0).findViewById(R.id.brand_tv);
             assertEquals("品牌: 海康威视", brand.getText().toString());

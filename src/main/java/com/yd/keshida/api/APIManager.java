@@ -1071,10 +1071,10 @@ public class APIManager {
                     // as "no unread messages".
                     int mailItems = 0;
                     try {
-                        // parseObject returns null for a JSON null or an empty value, and
-                        // intValue() on it throws NullPointerException. That exception is not
-                        // caught by the JSONException handler.
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), Integer.class).intValue();
+                        // parseObject returns null for a JSON null or an empty value, which keeps
+                        // the 0.
+                        Integer count = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), Integer.class);
+                        if (count != null) mailItems = count;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -80,8 +80,7 @@ public class CaseFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and a failed request does not roll it
-                // back.
+                // The page is advanced before the request, and a failed request rolls it back.
                 pageIndex += 1;
                 getCaseList();
             }
@@ -114,6 +113,7 @@ public class CaseFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context dialog, JSONObject error_code) {
+                if (pageIndex > 1) pageIndex--;
                 // Both refresh and load-more are finished so neither spinner stays running after
                 // an error.
                 hideProgressDialog();

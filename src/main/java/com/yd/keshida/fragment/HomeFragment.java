@@ -138,7 +138,9 @@ public class HomeFragment extends BaseLazyFragment {
         APIManager.getInstance().getMessageCount(getContext(), new APIManager.APIManagerInterface.common_object<Integer>() {
             @Override
             public void Success(Context mContext, Integer integer) {
-                // Comparing with == unboxes the Integer, so a null count would throw here.
+                // Comparing with == unboxes the Integer, so a null count would throw here. The dot
+                // is unbound when the view went away before the answer came.
+                if (viewNum == null) return;
                 if (integer == 0) {
                     viewNum.setVisibility(View.GONE);
                 } else {
@@ -161,7 +163,8 @@ public class HomeFragment extends BaseLazyFragment {
         APIManager.getInstance().getBanner(getContext(), new APIManager.APIManagerInterface.common_list<BannerModel>() {
             @Override
             public void Success(Context mContext, List<BannerModel> list) {
-                if (list.size() != 0) {
+                // viewPager is unbound when the view went away before the answer came.
+                if (list.size() != 0 && viewPager != null) {
                     viewPager.initBanner(list, true)
                             .addPageMargin(0, 20)
                             .addStartTimer(3)

@@ -139,7 +139,8 @@ public class MineFragment extends BaseLazyFragment {
             @Override
             public void Success(Context context, UserBean data) {
                 PrefsUtil.setUser(context,data);
-                setInfo();
+                // The views are unbound when the tab's view went away before the answer came.
+                if (tvPhone != null) setInfo();
             }
 
             @Override

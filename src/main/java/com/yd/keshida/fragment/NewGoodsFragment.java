@@ -73,8 +73,8 @@ public class NewGoodsFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                 // The page is incremented before the request and is not rolled back on failure,
-                 // so a failed load skips that page on the next attempt.
+                 // The page is incremented before the request and rolled back on failure, so a
+                 // failed page is asked for again on the next attempt.
                  pageIndex++;
                  getGoodsList();
             }
@@ -105,6 +105,7 @@ public class NewGoodsFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context mContext, JSONObject data) {
+                if (pageIndex > 1) pageIndex--;
                 hideProgressDialog();
                 if (refreshLayout!=null){
                     refreshLayout.finishRefresh();

@@ -103,9 +103,12 @@ public class RepairsFragment extends BaseLazyFragment {
                 repairsModels.clear();
                 repairsModels.addAll(data);
                 repairsAdapter.notifyDataSetChanged();
-                btnSubmit.setVisibility(View.VISIBLE);
-                rl_reason.setVisibility(View.VISIBLE);
-                et_reason.setVisibility(View.VISIBLE);
+                // The views are unbound when the tab's view went away before the answer came.
+                if (btnSubmit != null) {
+                    btnSubmit.setVisibility(View.VISIBLE);
+                    rl_reason.setVisibility(View.VISIBLE);
+                    et_reason.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -117,9 +120,11 @@ public class RepairsFragment extends BaseLazyFragment {
                 hideProgressDialog();
                 // After a failed load the submit controls stay hidden, so nothing can be sent for
                 // a list that did not load.
-                btnSubmit.setVisibility(View.GONE);
-                rl_reason.setVisibility(View.GONE);
-                et_reason.setVisibility(View.GONE);
+                if (btnSubmit != null) {
+                    btnSubmit.setVisibility(View.GONE);
+                    rl_reason.setVisibility(View.GONE);
+                    et_reason.setVisibility(View.GONE);
+                }
             }
         });
     }

@@ -115,14 +115,11 @@ public class OrderSelectBrandPop extends PopupWindow {
         selectAdapter.setOnItemClickListener(new OnItemClickListener<OrderInfoModel.BrandListBean>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, OrderInfoModel.BrandListBean item, int position) {
-                // Clearing every flag before setting one means a tap leaves exactly one item
-                // selected.
-                for (OrderInfoModel.BrandListBean brandListBean:list){
-                    brandListBean.setIs_select(0);
-                }
-                list.get(position).setIs_select(1);
+                // Toggles only the tapped item, so up to three can be picked; confirm checks the
+                // count.
+                list.get(position).setIs_select(list.get(position).getIs_select() == 0 ? 1 : 0);
 
-                // Refreshes the whole list because every item's flag may have changed.
+                // Refreshes the whole list even though only one flag changed.
                 selectAdapter.notifyDataSetChanged();
             }
 

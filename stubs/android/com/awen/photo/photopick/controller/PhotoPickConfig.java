@@ -41,8 +41,8 @@ public class PhotoPickConfig {
 
     /**
      * Passes these local paths to the callback of the last build(), as the picker does when the
-     * user confirms; only the first maxPickSize are passed when that size is above 0. The pick is
-     * then over. Returns false, calling nothing, when no pick is waiting.
+     * user confirms; only the first maxPickSize are passed, none when that size is 0 or less. The
+     * pick is then over. Returns false, calling nothing, when no pick is waiting.
      */
     public static boolean deliver(List<String> paths) {
         Builder.OnPhotoResultCallback callback = pendingCallback;
@@ -52,7 +52,7 @@ public class PhotoPickConfig {
         pendingCallback = null;
         List<String> picked = null;
         if (paths != null) {
-            int count = pendingMaxSize > 0 ? Math.min(pendingMaxSize, paths.size()) : paths.size();
+            int count = Math.max(0, Math.min(pendingMaxSize, paths.size()));
             picked = new ArrayList<>(paths.subList(0, count));
         }
         callback.onResult(new PhotoResultBean(picked));
@@ -79,7 +79,7 @@ public class PhotoPickConfig {
             return this;
         }
 
-        /** The most pictures passed on; 0 or less sets no limit. */
+        /** The most pictures passed on; 0 or less lets none through. */
         public Builder maxPickSize(int maxPickSize) {
             this.maxPickSize = maxPickSize;
             return this;

@@ -76,8 +76,8 @@ public class IndustrySolutionActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageIndex is raised before the request and is not lowered on failure, so after a
-                // failed load the next load more asks for the page after it.
+                // pageIndex is raised before the request and lowered again on failure, so after a
+                // failed load the next load more asks for the same page.
                 pageIndex++;
                 getCaseList();
             }
@@ -108,6 +108,7 @@ public class IndustrySolutionActivity extends BaseActivity {
 
             @Override
             public void Failure(Context context, JSONObject obj) {
+                if (pageIndex > 1) pageIndex--;
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

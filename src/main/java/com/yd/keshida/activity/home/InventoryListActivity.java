@@ -86,8 +86,8 @@ public class InventoryListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Increased before the request and not restored on failure, so a failed page is
-                // skipped on the next load more.
+                // Increased before the request and restored on failure, so a failed page is
+                // asked for again on the next load more.
                 page++;
                 getDataList();
             }
@@ -149,6 +149,7 @@ public class InventoryListActivity extends BaseActivity {
 
             @Override
             public void Failure(Context context, JSONObject obj) {
+                if (page > 1) page--;
                 dimiss();
             }
         });

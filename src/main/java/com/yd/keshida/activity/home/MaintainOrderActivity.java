@@ -160,8 +160,8 @@ public class MaintainOrderActivity extends BaseActivity {
         //设置加载更多
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Moves to the next page, and the results are appended. A failed load leaves
-                // pageIndex moved on, so the next load-more skips a page.
+                // Moves to the next page, and the results are appended. A failed load moves
+                // pageIndex back, so the next load-more asks for the same page.
                 pageIndex++;
                 getInspectionList();
             }
@@ -224,6 +224,7 @@ public class MaintainOrderActivity extends BaseActivity {
             }
 
             @Override public void Failure(Context context, JSONObject msg) {
+                if (pageIndex > 1) pageIndex--;
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -472,8 +473,9 @@ public class MaintainOrderActivity extends BaseActivity {
                 style = 3;
                 pageIndex = 1;
                 selSearch(tvRq);
-                etSearch.setVisibility(View.GONE);
-                llTime.setVisibility(View.VISIBLE);
+                // A second tap deselects the tab (style 0), which brings the text field back.
+                etSearch.setVisibility(style == 3 ? View.GONE : View.VISIBLE);
+                llTime.setVisibility(style == 3 ? View.VISIBLE : View.GONE);
                 break;
             case R.id.et_search:
                 if (style == 2){ //地区点击弹出选择器

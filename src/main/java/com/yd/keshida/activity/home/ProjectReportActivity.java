@@ -136,13 +136,12 @@ public class ProjectReportActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckedBrandEvent(SelectAddBrandEvent event) {
-        // The last item with is_select == 1 wins; the pop refuses to post an empty selection.
+        // The picked brands joined with ","; the pop refuses to post an empty selection.
+        brandName = "";
         for (OrderInfoModel.BrandListBean item : event.selectAddModel) {
-            if (item.getIs_select() == 1) {
-                tvBrand.setText(item.getName());
-                brandName = item.getName();
-            }
+            brandName += (brandName.isEmpty() ? "" : ",") + item.getName();
         }
+        tvBrand.setText(brandName);
     }
 
     /**

@@ -196,8 +196,20 @@ public class ReimbursementActivity extends BaseActivity {
             @Override
             public void Failure(Context mContext, JSONObject object) {
                 hideProgressDialog();
+                restoreAddTile();
             }
         });
+    }
+
+    /**
+     * Puts the add tile back after a failed upload or submission, while there is room for another
+     * photo, and redraws the grid.
+     */
+    void restoreAddTile() {
+        if (!images.contains(DEFAULT_ADD) && images.size() < 8) {
+            images.add(DEFAULT_ADD);
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -411,10 +423,10 @@ public class ReimbursementActivity extends BaseActivity {
     @SuppressLint("Range")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // With EXTRA_OUTPUT set the camera usually returns null data, so the image is read back
-        // from fileUri; otherwise the path is taken from the returned content URI.
+        // With EXTRA_OUTPUT set the camera usually returns no data or no URI, so the image is read
+        // back from fileUri; otherwise the path is taken from the returned content URI.
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
-            if (data == null) {
+            if (data == null || data.getData() == null) {
                 // 拍照回显
                 file = new File(FileUtil.getPath(this, fileUri));
             } else {
@@ -478,6 +490,7 @@ public class ReimbursementActivity extends BaseActivity {
         // Takes the add tile off so the loop uploads only real paths. Because imageList is this
         // same list, the removal also shapes what is iterated.
         images.remove(DEFAULT_ADD);
+        mAdapter.notifyDataSetChanged();
 
         imgStr = "";
         uploadImgs.clear();
@@ -487,11 +500,12 @@ public class ReimbursementActivity extends BaseActivity {
             public void run() {
                 // Uploads one at a time on this background thread; the first failure stops the
                 // loop, puts the add tile back and skips submission.
-                for (String item : imageList) {
+                for (String item : new ArrayList<>(imageList)) {
                     Map<String, String> param = new HashMap<>();
                     param.put("uid", PrefsUtil.getUserId(ReimbursementActivity.this));
-                    // Compresses the image into its own path before upload.
-                    String path = ImageUtils.compressImage(item, item);
+                    // Compresses a copy of the image into the cache before upload; the original
+                    // stays as it is.
+                    String path = ImageUtils.compressImage(item, new File(getCacheDir(), new File(item).getName()).getPath());
                     File file = new File(path);
                     float f_size = file.length();
 
@@ -506,11 +520,11 @@ public class ReimbursementActivity extends BaseActivity {
                             uploadImgs.add(dataUrl);
                         } else {
                             hideProgressDialog();
-                            images.add(DEFAULT_ADD);
                             imgStr = "";
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    restoreAddTile();
                                     MyToast.showToast(ReimbursementActivity.this, "图片上传失败");
                                 }
                             });
@@ -520,11 +534,11 @@ public class ReimbursementActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e("TAG", "run: " + e.getMessage());
                         hideProgressDialog();
-                        images.add(DEFAULT_ADD);
                         imgStr = "";
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                restoreAddTile();
                                 MyToast.showToast(ReimbursementActivity.this, "图片上传失败");
                             }
                         });

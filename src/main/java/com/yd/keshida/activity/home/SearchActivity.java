@@ -162,8 +162,8 @@ public class SearchActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the call and not rolled back on Failure, so a failed load
-                // skips that page on the next try.
+                // Incremented before the call and rolled back on Failure, so a failed page is
+                // asked for again on the next try.
                 pageIndex++;
                 getOrderList();
             }
@@ -203,6 +203,7 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void Failure(Context context, JSONObject jsonArray) {
+                        if (pageIndex > 1) pageIndex--;
                         hideProgressDialog();
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
@@ -463,10 +464,11 @@ public class SearchActivity extends BaseActivity {
             case R.id.tv_rq:
                 style = 4;
                 pageIndex = 1;
-                // Date mode hides the text field and shows the two date fields instead.
+                // Date mode hides the text field and shows the two date fields instead; a second
+                // tap deselects the tab (style 0) and brings the text field back.
                 selSearch(tvRq);
-                etSearch.setVisibility(View.GONE);
-                llTime.setVisibility(View.VISIBLE);
+                etSearch.setVisibility(style == 4 ? View.GONE : View.VISIBLE);
+                llTime.setVisibility(style == 4 ? View.VISIBLE : View.GONE);
                 break;
             case R.id.tv_jqxx:
                 style = 5;

@@ -99,6 +99,7 @@ public class SystemMessageActivity extends BaseActivity {
 
             @Override
             public void Failure(Context context, JSONObject obj) {
+                if (pageIndex > 1) pageIndex--;
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

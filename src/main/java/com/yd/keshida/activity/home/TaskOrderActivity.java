@@ -337,6 +337,11 @@ public class TaskOrderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProductEvent(AddProductEvent event) {
         if (event.type == 0) {
+            // The brand list is shared by the rows, so it first shows this row's own brands.
+            String picked = "," + productModels.get(event.pos).getBrand_name() + ",";
+            for (OrderInfoModel.BrandListBean brand : brandModels) {
+                brand.setIs_select(picked.contains("," + brand.getName() + ",") ? 1 : 0);
+            }
             showPop(new OrderSelectBrandPop(View.inflate(this, R.layout.pop_select_info, null), this, brandModels, event.pos));
         } else if (event.type == 1) {
             scanPos = event.pos;
@@ -423,6 +428,7 @@ public class TaskOrderActivity extends BaseActivity {
                     @Override
                     public void Failure(Context context, JSONObject object) {
                         hideProgressDialog();
+                        restoreAddTile();
                     }
                 });
     }
@@ -432,16 +438,17 @@ public class TaskOrderActivity extends BaseActivity {
      */
     void upload(final List<String> paths) {
         images.remove(DEFAULT_ADD);
+        mAdapter.notifyDataSetChanged();
         imgStr = "";
         uploadImgs.clear();
         showBlackLoading();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (String path : paths) {
+                for (String path : new ArrayList<>(paths)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("uid", PrefsUtil.getUserId(TaskOrderActivity.this));
-                    File file = new File(ImageUtils.compressImage(path, path));
+                    File file = new File(ImageUtils.compressImage(path, new File(getCacheDir(), new File(path).getName()).getPath()));
                     String result = UploadUtil.uploadFile(file, Global.HeaderHOST + "/api/app/upload", params);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -475,18 +482,28 @@ public class TaskOrderActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the upload thread: puts the add tile back and tells the user.
+     * Runs on the upload thread: has the add tile put back and tells the user.
      */
     void uploadFailed() {
         hideProgressDialog();
-        images.add(DEFAULT_ADD);
         imgStr = "";
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                restoreAddTile();
                 MyToast.showToast(TaskOrderActivity.this, "图片上传失败");
             }
         });
+    }
+
+    /**
+     * Puts the add tile back after a failed upload or submission, while there is room for another
+     * photo, and redraws the grid.
+     */
+    void restoreAddTile() {
+        if (!images.contains(DEFAULT_ADD) && images.size() < 6)
+            images.add(DEFAULT_ADD);
+        mAdapter.notifyDataSetChanged();
     }
 
     private void showPhotoPopupWindow(final int pos) {
@@ -588,7 +605,7 @@ public class TaskOrderActivity extends BaseActivity {
             productAdapter.notifyDataSetChanged();
         }
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
-            if (returnedIntent == null) {
+            if (returnedIntent == null || returnedIntent.getData() == null) {
                 file = new File(FileUtil.getPath(this, fileUri));
             } else {
                 Uri selectedImage = returnedIntent.getData();

@@ -298,7 +298,7 @@ public class UploadLocationInfoActivity extends BaseActivity {
     void photo(final int pos) {
         new PhotoPickConfig.Builder(this)
                 .pickMode(PhotoPickConfig.MODE_MULTIP_PICK)
-                .maxPickSize(1 - images.size())
+                .maxPickSize(2 - images.size())
                 .showCamera(false)
                 .setOriginalPicture(true)
                 .setOnPhotoResultCallback(new PhotoPickConfig.Builder.OnPhotoResultCallback() {
@@ -358,9 +358,9 @@ public class UploadLocationInfoActivity extends BaseActivity {
         if (requestCode == UploadLocationInfoActivity.REQUEST_PICK){
             // -1 is Activity.RESULT_OK. Cancelled captures leave images unchanged.
             if (resultCode == -1){
-                // With EXTRA_OUTPUT set, the result Intent may be null, so the path comes from
-                // fileUri.
-                if (data == null) {
+                // With EXTRA_OUTPUT set, the result Intent may be null or carry no Uri, so the path
+                // comes from fileUri.
+                if (data == null || data.getData() == null) {
                     file = new File(FileUtil.getPath(this, fileUri));
                 } else {
                     Uri uri = data.getData();
@@ -510,6 +510,7 @@ public class UploadLocationInfoActivity extends BaseActivity {
      */
     void upload(final List<String> paths) {
         images.remove(DEFAULT_ADD);
+        mAdapter.notifyDataSetChanged();
         successUrl = "";
         uploadImgs.clear();
 
@@ -517,7 +518,7 @@ public class UploadLocationInfoActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (String pic : paths) {
+                for (String pic : new ArrayList<>(paths)) {
 
                     Map<String, String> params = new HashMap<String, String>();
                     final String num = PrefsUtil.getUserId(UploadLocationInfoActivity.this);
@@ -525,8 +526,8 @@ public class UploadLocationInfoActivity extends BaseActivity {
 
                     //压缩
                     String fileName = pic;
-                    String targerPath = fileName;
-                    // The source and target paths are the same.
+                    // The copy goes into the cache, so the user's original stays as it is.
+                    String targerPath = new File(getCacheDir(), new File(fileName).getName()).getPath();
                     targerPath = ImageUtils.compressImage(fileName, targerPath);
                     final File file = new File(targerPath);
 
@@ -545,13 +546,14 @@ public class UploadLocationInfoActivity extends BaseActivity {
                             uploadImgs.add(url);
                         } else {
                             hideProgressDialog();
-                            // The placeholder was removed before the loop. It is put back so the
-                            // user can add photos or retry.
-                            images.add(DEFAULT_ADD);
                             successUrl="";
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The placeholder was removed before the loop. It is put back
+                                    // so the user can add photos or retry.
+                                    images.add(DEFAULT_ADD);
+                                    mAdapter.notifyDataSetChanged();
                                     MyToast.showToast(UploadLocationInfoActivity.this, "图片上传失败");
                                 }
                             });
@@ -561,11 +563,12 @@ public class UploadLocationInfoActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e("TAG", "run: " + e.getMessage());
                         hideProgressDialog();
-                        images.add(DEFAULT_ADD);
                         successUrl="";
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                images.add(DEFAULT_ADD);
+                                mAdapter.notifyDataSetChanged();
                                 MyToast.showToast(UploadLocationInfoActivity.this, "图片上传失败");
 
                             }

@@ -157,9 +157,13 @@ public class AddMaintainOrderActivity extends BaseActivity {
 
                 break;
             case R.id.tv_gcs://工程师
-                backgroundAlpha(0.5f);
                 // orderInfoModel is set only after getInfo succeeds. Tapping before then, or after
-                // a failure, passes through a null model and throws.
+                // a failure, opens nothing.
+                if (orderInfoModel == null) {
+                    MyToast.showToast(AddMaintainOrderActivity.this, "数据异常");
+                    break;
+                }
+                backgroundAlpha(0.5f);
                 final OrderSelectPop pop = new OrderSelectPop(View.inflate(this, R.layout.pop_select_info, null), this, orderInfoModel.getUser_data());
                 pop.setBackgroundDrawable(new BitmapDrawable());
                 pop.setFocusable(true);
@@ -352,7 +356,7 @@ public class AddMaintainOrderActivity extends BaseActivity {
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
             // With EXTRA_OUTPUT set, camera apps usually return no data, so the path comes from
             // the Uri created before launch.
-            if (returnedIntent == null) {
+            if (returnedIntent == null || returnedIntent.getData() == null) {
                 file = new File(FileUtil.getPath(this, fileUri));
             } else {
                 // 通过返回的 Uri 查询图片路径
@@ -397,6 +401,7 @@ public class AddMaintainOrderActivity extends BaseActivity {
      */
     void upload(final List<String> paths) {
         images.remove(DEFAULT_ADD);
+        mAdapter.notifyDataSetChanged();
         imgStr = "";
         uploadImgs.clear();
 
@@ -404,10 +409,10 @@ public class AddMaintainOrderActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (String path : paths) {
+                for (String path : new ArrayList<>(paths)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("uid", PrefsUtil.getUserId(AddMaintainOrderActivity.this));
-                    String compressed_img_path = ImageUtils.compressImage(path, path); // 图片压缩
+                    String compressed_img_path = ImageUtils.compressImage(path, new File(getCacheDir(), new File(path).getName()).getPath()); // 图片压缩
                     File file = new File(compressed_img_path);
                     long length = file.length();
                     String uploadUrl = Global.HeaderHOST + "/api/app/upload";
@@ -422,13 +427,11 @@ public class AddMaintainOrderActivity extends BaseActivity {
                             uploadImgs.add(img);
                         } else {
                             hideProgressDialog();
-                            // This changes the adapter's list from a background thread without a
-                            // notify call.
-                            images.add(DEFAULT_ADD);
                             imgStr = "";
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    restoreAddTile();
                                     MyToast.showToast(AddMaintainOrderActivity.this, "图片上传失败");
                                 }
                             });
@@ -437,11 +440,11 @@ public class AddMaintainOrderActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e("TAG", "run: " + e.getMessage());
                         hideProgressDialog();
-                        images.add(DEFAULT_ADD);
                         imgStr = "";
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                restoreAddTile();
                                 MyToast.showToast(AddMaintainOrderActivity.this, "图片上传失败");
                             }
                         });
@@ -503,8 +506,19 @@ public class AddMaintainOrderActivity extends BaseActivity {
                     @Override
                     public void Failure(Context context, JSONObject object) {
                         hideProgressDialog();
+                        restoreAddTile();
                     }
                 });
+    }
+
+    /**
+     * Puts the add tile back after a failed upload or submission, while there is room for another
+     * photo, and redraws the grid.
+     */
+    void restoreAddTile() {
+        if (!images.contains(DEFAULT_ADD) && images.size() < 6)
+            images.add(DEFAULT_ADD);
+        mAdapter.notifyDataSetChanged();
     }
 
     /**

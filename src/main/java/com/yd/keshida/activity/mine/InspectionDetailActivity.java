@@ -198,10 +198,10 @@ public class InspectionDetailActivity extends BaseActivity {
         String gcsString = "";
         for (String s : model.getO_eng_name()) {
             // Joins names with a trailing comma that the next line cuts off, e.g. ["A","B"] gives
-            // "A,B," and then "A,B".
+            // "A,B," and then "A,B"; no names give "".
             gcsString += s + ",";
         }
-        tvGcs.setText(gcsString.substring(0, gcsString.length() - 1));
+        tvGcs.setText(gcsString.isEmpty() ? gcsString : gcsString.substring(0, gcsString.length() - 1));
         etCompanyName.setText(model.getCompany_name());
         etFunctionary.setText(model.getName());
         etContacts.setText(model.getAgent());
@@ -235,7 +235,7 @@ public class InspectionDetailActivity extends BaseActivity {
             for (String s : model.getEng_name()) {
                 gcs += s + ",";
             }
-            tvXjGcs.setText(gcs.substring(0, gcs.length() - 1));
+            tvXjGcs.setText(gcs.isEmpty() ? gcs : gcs.substring(0, gcs.length() - 1));
             tvDate.setText(model.getUpdate_time());
             // An empty imgs string gives a one-item list holding DEFAULT_ADD rather than an empty
             // grid, which also disables the pager for this grid.

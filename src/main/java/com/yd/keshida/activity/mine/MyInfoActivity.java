@@ -221,7 +221,7 @@ public class MyInfoActivity extends BaseActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("uid", PrefsUtil.getUserId(MyInfoActivity.this));
                 //压缩
-                String targetPath = ImageUtils.compressImage(pic, pic);
+                String targetPath = ImageUtils.compressImage(pic, new File(getCacheDir(), new File(pic).getName()).getPath());
                 //上传
                 String result = UploadUtil.uploadFile(new File(targetPath), Global.HeaderHOST
                         + "/api/app/upload", params);

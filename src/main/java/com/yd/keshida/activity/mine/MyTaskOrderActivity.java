@@ -102,6 +102,7 @@ public class MyTaskOrderActivity extends BaseActivity {
 
                     @Override
                     public void Failure(Context context, JSONObject object) {
+                        if (pageIndex > 1) pageIndex--;
                         hideProgressDialog();
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();

@@ -68,8 +68,8 @@ public class CompanyCaseFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number goes up before the request. It is not rolled back on failure, so
-                // the next load more skips a page.
+                // The page number goes up before the request. It is rolled back on failure, so
+                // the next load more asks for the same page.
                 pageIndex++;
                 getCaseList();
             }
@@ -98,6 +98,7 @@ public class CompanyCaseFragment extends BaseLazyFragment {
             // On failure the list is kept as it was. Only the loading indicators stop.
             @Override
             public void Failure(Context context, JSONObject errorResponse) {
+                if (pageIndex > 1) pageIndex--;
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

@@ -68,7 +68,7 @@ public class CompanyGoodsFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Increments before the request and is not undone if the request fails.
+                // Increments before the request and is undone if the request fails.
                 pageIndex++;
                 getGoodsList();
             }
@@ -96,7 +96,9 @@ public class CompanyGoodsFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject errorResponse) {
-                // A failure keeps the items already loaded and only ends the loading state.
+                // A failure keeps the items already loaded, steps the page back and ends the
+                // loading state.
+                if (pageIndex > 1) pageIndex--;
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

@@ -74,8 +74,8 @@ public class MyApprovalFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageIndex is advanced before the request and not rolled back on failure, so a
-                // failed load skips that page on the next attempt.
+                // pageIndex is advanced before the request and rolled back on failure, so a
+                // failed page is asked for again on the next attempt.
                 pageIndex++;
                 getReimburList();
             }
@@ -111,6 +111,7 @@ public class MyApprovalFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject object) {
+                if (pageIndex > 1) pageIndex--;
                 if (refreshLayout!=null){
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();}

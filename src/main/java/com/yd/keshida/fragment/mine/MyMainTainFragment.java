@@ -83,8 +83,8 @@ public class MyMainTainFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Incremented before the request and never rolled back, so a failed page is
-                // skipped on the next load-more.
+                // Incremented before the request and rolled back on failure, so a failed page is
+                // asked for again on the next load-more.
                 pageIndex++;
                 getInspectionList();
             }
@@ -115,6 +115,7 @@ public class MyMainTainFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject object) {
+                if (pageIndex > 1) pageIndex--;
                 hideProgressDialog();
                 if (refreshLayout!=null){
                     refreshLayout.finishRefresh();

@@ -72,8 +72,8 @@ public class MyPollingFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Advanced before the request with no rollback, so a failed load-more skips that
-                // page.
+                // Advanced before the request and rolled back on failure, so a failed load-more
+                // asks for that page again.
                 pageIndex++;
                 getInspectionList();
             }
@@ -110,6 +110,7 @@ public class MyPollingFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject object) {
+                if (pageIndex > 1) pageIndex--;
                 hideProgressDialog();
                 if (refreshLayout!=null){
                     refreshLayout.finishRefresh();

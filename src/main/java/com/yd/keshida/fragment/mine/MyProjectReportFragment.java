@@ -72,7 +72,7 @@ public class MyProjectReportFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Incremented with no rollback on failure, so a failed page is not retried.
+                // Incremented here and rolled back on failure, so a failed page is retried.
                 pageIndex++;
                 getProjectList();
             }
@@ -123,6 +123,7 @@ public class MyProjectReportFragment extends BaseLazyFragment {
 
            @Override
            public void Failure(Context context, JSONObject object) {
+               if (pageIndex > 1) pageIndex--;
                hideProgressDialog();
                if (refreshLayout!=null){
                    refreshLayout.finishRefresh();

@@ -72,7 +72,7 @@ public class MyReimbursementFragment extends BaseLazyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageIndex moves forward before the request and stays there if it fails.
+                // pageIndex moves forward before the request and back again if it fails.
                 pageIndex++;
                 getUserReimburList();
             }
@@ -109,6 +109,7 @@ public class MyReimbursementFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject object) {
+                if (pageIndex > 1) pageIndex--;
                 if (refreshLayout!=null){
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();}
