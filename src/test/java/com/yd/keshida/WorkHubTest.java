@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -107,6 +108,15 @@ public class WorkHubTest {
         assertTrue(PhotoPickConfig.deliver(Collections.singletonList(jpeg.getPath())));
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList(jpeg.getPath()), ((CommonAdapter<?>) photos.getAdapter()).getDatas());
+
+        // an upload the server refuses keeps the one photo and brings no add tile beside it
+        SharedPreferences prefs = app.getSharedPreferences("keshida", Context.MODE_PRIVATE);
+        prefs.edit().putInt("uid", 0).commit();
+        screen.findViewById(R.id.tv_right).performClick();
+        await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(jpeg.getPath()), ((CommonAdapter<?>) photos.getAdapter()).getDatas());
+        prefs.edit().putInt("uid", user.getUid()).commit();
 
         List<JSONObject> checkins = Backend.table("checkins");
         int before = checkins.size();

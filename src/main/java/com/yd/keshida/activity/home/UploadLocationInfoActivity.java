@@ -505,8 +505,8 @@ public class UploadLocationInfoActivity extends BaseActivity {
 
     /**
      * Uploads the files one after another on a worker thread. The first failure restores the
-     * placeholder, leaves successUrl empty and stops, so reaching the join below means every file
-     * succeeded.
+     * placeholder while there is room, leaves successUrl empty and stops, so reaching the join
+     * below means every file succeeded.
      */
     void upload(final List<String> paths) {
         images.remove(DEFAULT_ADD);
@@ -551,8 +551,9 @@ public class UploadLocationInfoActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     // The placeholder was removed before the loop. It is put back
-                                    // so the user can add photos or retry.
-                                    images.add(DEFAULT_ADD);
+                                    // only while there is room, as the check-in holds one photo;
+                                    // the user can retry.
+                                    if (images.size() < 1) images.add(DEFAULT_ADD);
                                     mAdapter.notifyDataSetChanged();
                                     MyToast.showToast(UploadLocationInfoActivity.this, "图片上传失败");
                                 }
@@ -567,7 +568,7 @@ public class UploadLocationInfoActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                images.add(DEFAULT_ADD);
+                                if (images.size() < 1) images.add(DEFAULT_ADD);
                                 mAdapter.notifyDataSetChanged();
                                 MyToast.showToast(UploadLocationInfoActivity.this, "图片上传失败");
 
