@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22, 23, 24 and 27: the work hub, check-in, inventory lookup, purchase and popup calls. */
+/** The work hub, check-in, inventory lookup, purchase and popup calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkHubTest {
     private final Application app = RuntimeEnvironment.getApplication();

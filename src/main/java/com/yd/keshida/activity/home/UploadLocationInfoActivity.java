@@ -416,7 +416,7 @@ public class UploadLocationInfoActivity extends BaseActivity {
     public AMapLocationClient mLocationClient = null;
     /**
      * An error code of 0 means a fix was obtained. Province, city and district are removed from
-     * the full address so that the label at 383 shows each part once. For example, with P, C, D
+     * the full address so that the location label shows each part once. For example, with P, C, D
      * and the address "PCDRoad 5", address becomes "Road 5" and the label reads "PCDRoad 5".
      */
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
