@@ -26,7 +26,7 @@ public class RepairsFragment_ViewBinding implements Unbinder {
   /**
    * Holds the submit button so unbind can remove its listener.
    */
-  private View view7f080041;
+  private View viewBtnSubmit;
 
   @UiThread
   public RepairsFragment_ViewBinding(final RepairsFragment target, View source) {
@@ -40,7 +40,7 @@ public class RepairsFragment_ViewBinding implements Unbinder {
     // field and get the click listener.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view7f080041 = view;
+    viewBtnSubmit = view;
     // The debouncing listener drops rapid repeat taps, which keeps one tap from opening the
     // confirm dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class RepairsFragment_ViewBinding implements Unbinder {
     target.rl_reason = null;
     target.et_reason = null;
 
-    view7f080041.setOnClickListener(null);
-    view7f080041 = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
   }
 }

@@ -16,7 +16,7 @@ import com.yd.keshida.R;
 public class CompanyInfoActivity_ViewBinding implements Unbinder {
   private CompanyInfoActivity target;
 
-  private View view2131230921;
+  private View viewIvBack;
 
   @UiThread
   public CompanyInfoActivity_ViewBinding(CompanyInfoActivity target) {
@@ -33,7 +33,7 @@ public class CompanyInfoActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // Kept so unbind can detach the listener from the back button.
-    view2131230921 = view;
+    viewIvBack = view;
     // The debouncing listener drops rapid repeat taps, so finish is not triggered twice by one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class CompanyInfoActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener drops its reference to the activity, so the cleared activity is not
     // held alive by the view.
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -16,7 +16,7 @@ import com.yd.keshida.R;
 public class IndustrySolutionActivity_ViewBinding implements Unbinder {
   private IndustrySolutionActivity target;
 
-  private View view2131230921;
+  private View viewIvBack;
 
   @UiThread
   public IndustrySolutionActivity_ViewBinding(IndustrySolutionActivity target) {
@@ -33,7 +33,7 @@ public class IndustrySolutionActivity_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230921 = view;
+    viewIvBack = view;
     // Debounced so a quick double tap on back calls finish only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class IndustrySolutionActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

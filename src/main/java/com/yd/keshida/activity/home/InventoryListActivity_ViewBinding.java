@@ -16,7 +16,7 @@ import com.yd.keshida.R;
 public class InventoryListActivity_ViewBinding implements Unbinder {
   private InventoryListActivity target;
 
-  private View view2131230921;
+  private View viewIvBack;
 
   @UiThread
   public InventoryListActivity_ViewBinding(InventoryListActivity target) {
@@ -33,7 +33,7 @@ public class InventoryListActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnViewClicked'");
-    view2131230921 = view;
+    viewIvBack = view;
     // Debounced so repeated taps on back do not call OnViewClicked twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class InventoryListActivity_ViewBinding implements Unbinder {
     target.tv_right = null;
 
     // Removing the listener drops the view's reference to the activity once it is unbound.
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -25,21 +25,21 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
   /**
    * Keeps each clicked view so that unbind can remove its listener.
    */
-  private View view2131231232;
+  private View viewTvKhxx;
 
-  private View view2131231202;
+  private View viewTvDq;
 
-  private View view2131231249;
+  private View viewTvRq;
 
-  private View view2131230867;
+  private View viewEtSearch;
 
-  private View view2131231255;
+  private View viewTvStartTime;
 
-  private View view2131231204;
+  private View viewTvEndTime;
 
-  private View view2131230921;
+  private View viewIvBack;
 
-  private View view2131231192;
+  private View viewTvCancel;
 
   @UiThread
   public MaintainOrderActivity_ViewBinding(MaintainOrderActivity target) {
@@ -58,7 +58,7 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
     target.tvDls = Utils.findRequiredViewAsType(source, R.id.tv_dls, "field 'tvDls'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_khxx, "field 'tvKhxx' and method 'onViewClicked'");
     target.tvKhxx = Utils.castView(view, R.id.tv_khxx, "field 'tvKhxx'", TextView.class);
-    view2131231232 = view;
+    viewTvKhxx = view;
     // The debouncing listener drops rapid repeat clicks across all bound views before they reach
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_dq, "field 'tvDq' and method 'onViewClicked'");
     target.tvDq = Utils.castView(view, R.id.tv_dq, "field 'tvDq'", TextView.class);
-    view2131231202 = view;
+    viewTvDq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_rq, "field 'tvRq' and method 'onViewClicked'");
     target.tvRq = Utils.castView(view, R.id.tv_rq, "field 'tvRq'", TextView.class);
-    view2131231249 = view;
+    viewTvRq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
     target.tvJqxx = Utils.findRequiredViewAsType(source, R.id.tv_jqxx, "field 'tvJqxx'", TextView.class);
     view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
     target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", EditText.class);
-    view2131230867 = view;
+    viewEtSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onViewClicked'");
     target.tvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    view2131231255 = view;
+    viewTvStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onViewClicked'");
     target.tvEndTime = Utils.castView(view, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    view2131231204 = view;
+    viewTvEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // Only a click is bound here; no field is set for this view.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230921 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-    view2131231192 = view;
+    viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,21 +157,21 @@ public class MaintainOrderActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Removing the listeners lets the views stop holding a reference to the activity.
-    view2131231232.setOnClickListener(null);
-    view2131231232 = null;
-    view2131231202.setOnClickListener(null);
-    view2131231202 = null;
-    view2131231249.setOnClickListener(null);
-    view2131231249 = null;
-    view2131230867.setOnClickListener(null);
-    view2131230867 = null;
-    view2131231255.setOnClickListener(null);
-    view2131231255 = null;
-    view2131231204.setOnClickListener(null);
-    view2131231204 = null;
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
-    view2131231192.setOnClickListener(null);
-    view2131231192 = null;
+    viewTvKhxx.setOnClickListener(null);
+    viewTvKhxx = null;
+    viewTvDq.setOnClickListener(null);
+    viewTvDq = null;
+    viewTvRq.setOnClickListener(null);
+    viewTvRq = null;
+    viewEtSearch.setOnClickListener(null);
+    viewEtSearch = null;
+    viewTvStartTime.setOnClickListener(null);
+    viewTvStartTime = null;
+    viewTvEndTime.setOnClickListener(null);
+    viewTvEndTime = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
   }
 }

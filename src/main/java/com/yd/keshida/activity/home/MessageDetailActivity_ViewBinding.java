@@ -14,7 +14,7 @@ import com.yd.keshida.R;
 public class MessageDetailActivity_ViewBinding implements Unbinder {
   private MessageDetailActivity target;
 
-  private View view2131230921;
+  private View viewIvBack;
 
   @UiThread
   public MessageDetailActivity_ViewBinding(MessageDetailActivity target) {
@@ -30,7 +30,7 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230921 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -50,7 +50,7 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
     target.tvTime = null;
     target.tvContent = null;
 
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

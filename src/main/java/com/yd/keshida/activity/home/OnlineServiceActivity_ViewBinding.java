@@ -15,7 +15,7 @@ import com.yd.keshida.R;
 public class OnlineServiceActivity_ViewBinding implements Unbinder {
   private OnlineServiceActivity target;
 
-  private View view2131230921;
+  private View viewIvBack;
 
   @UiThread
   public OnlineServiceActivity_ViewBinding(OnlineServiceActivity target) {
@@ -30,7 +30,7 @@ public class OnlineServiceActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230921 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -49,7 +49,7 @@ public class OnlineServiceActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.recycler = null;
 
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -21,11 +21,11 @@ public class ReleaseInventoryActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can remove the listener set on this view.
    */
-  private View view2131230921;
+  private View viewIvBack;
 
-  private View view2131230802;
+  private View viewChoiceStackLl;
 
-  private View view2131230784;
+  private View viewBtnSearch;
 
   @UiThread
   public ReleaseInventoryActivity_ViewBinding(ReleaseInventoryActivity target) {
@@ -50,7 +50,7 @@ public class ReleaseInventoryActivity_ViewBinding implements Unbinder {
     target.mode_name_et = Utils.findRequiredViewAsType(source, R.id.mode_name_et, "field 'mode_name_et'", EditText.class);
     target.input_stack_count_et = Utils.findRequiredViewAsType(source, R.id.input_stack_count_et, "field 'input_stack_count_et'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnViewClicked'");
-    view2131230921 = view;
+    viewIvBack = view;
     // The debouncing listener drops clicks that come too quickly after one another, so a double
     // tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ReleaseInventoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.choice_stack_ll, "method 'OnViewClicked'");
-    view2131230802 = view;
+    viewChoiceStackLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ReleaseInventoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'OnViewClicked'");
-    view2131230784 = view;
+    viewBtnSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class ReleaseInventoryActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so a detached view cannot call back
     // into the activity.
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
-    view2131230802.setOnClickListener(null);
-    view2131230802 = null;
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewChoiceStackLl.setOnClickListener(null);
+    viewChoiceStackLl = null;
+    viewBtnSearch.setOnClickListener(null);
+    viewBtnSearch = null;
   }
 }

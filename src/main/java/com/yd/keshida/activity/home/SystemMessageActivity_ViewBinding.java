@@ -16,7 +16,7 @@ import com.yd.keshida.R;
 public class SystemMessageActivity_ViewBinding implements Unbinder {
   private SystemMessageActivity target;
 
-  private View view2131230921;
+  private View viewIvBack;
 
   @UiThread
   public SystemMessageActivity_ViewBinding(SystemMessageActivity target) {
@@ -32,7 +32,7 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230921 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -52,7 +52,7 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
     target.recycler = null;
     target.refreshLayout = null;
 
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -23,9 +23,9 @@ public class UploadLocationInfoActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the click listener.
    */
-  private View view2131230921;
+  private View viewIvBack;
 
-  private View view2131231248;
+  private View viewTvRight;
 
   @UiThread
   public UploadLocationInfoActivity_ViewBinding(UploadLocationInfoActivity target) {
@@ -44,7 +44,7 @@ public class UploadLocationInfoActivity_ViewBinding implements Unbinder {
     target.location_tv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'location_tv'", TextView.class);
     target.location_time_tv = Utils.findRequiredViewAsType(source, R.id.location_time_tv, "field 'location_time_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnViewClicked'");
-    view2131230921 = view;
+    viewIvBack = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class UploadLocationInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'OnViewClicked'");
-    view2131231248 = view;
+    viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class UploadLocationInfoActivity_ViewBinding implements Unbinder {
     target.location_tv = null;
     target.location_time_tv = null;
 
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
-    view2131231248.setOnClickListener(null);
-    view2131231248 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvRight.setOnClickListener(null);
+    viewTvRight = null;
   }
 }

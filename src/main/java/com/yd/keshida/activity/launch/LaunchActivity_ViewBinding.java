@@ -14,7 +14,7 @@ import com.yd.keshida.R;
 public class LaunchActivity_ViewBinding implements Unbinder {
     private LaunchActivity target;
 
-    private View view2131230780;
+    private View viewBtnLogin;
 
     @UiThread
     public LaunchActivity_ViewBinding(LaunchActivity target) {
@@ -29,7 +29,7 @@ public class LaunchActivity_ViewBinding implements Unbinder {
         target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
         target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
-        view2131230780 = view;
+        viewBtnLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class LaunchActivity_ViewBinding implements Unbinder {
         target.etMobile = null;
         target.etPassword = null;
 
-        view2131230780.setOnClickListener(null);
-        view2131230780 = null;
+        viewBtnLogin.setOnClickListener(null);
+        viewBtnLogin = null;
     }
 }
