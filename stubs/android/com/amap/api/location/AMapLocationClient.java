@@ -166,7 +166,7 @@ public class AMapLocationClient {
             report(fix, null);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<Address> addresses) {

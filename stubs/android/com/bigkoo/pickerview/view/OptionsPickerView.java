@@ -121,7 +121,7 @@ public class OptionsPickerView<T> {
     private NumberPicker addColumn(LinearLayout columns) {
         NumberPicker picker = new NumberPicker(context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
                     context.getResources().getDisplayMetrics()));
         }

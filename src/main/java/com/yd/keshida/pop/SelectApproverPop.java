@@ -133,8 +133,8 @@ public class SelectApproverPop extends PopupWindow {
 
         @Override
         public void convert(ViewHolder holder, OrderInfoModel.SalesmanDataBean o) {
-            TextView tv_sel_name = (TextView) holder.getView(R.id.tv_sel_name);
-            TextView tv_sel = (TextView) holder.getView(R.id.tv_sel);
+            TextView tv_sel_name = holder.getView(R.id.tv_sel_name);
+            TextView tv_sel = holder.getView(R.id.tv_sel);
 
 
             tv_sel_name.setText(o.getUsername());

@@ -198,7 +198,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         NotificationManager mNotificationManager = null;
         // Below API 26 nothing is done apart from the wake lock.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //添加了针对android8的适配提醒
             mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -96,7 +96,7 @@ public class ChoiceStackView implements View.OnClickListener
 
             mView.findViewById(R.id.cance_tv).setOnClickListener(this);
             mView.findViewById(R.id.sure_tv).setOnClickListener(this);
-            rv_list = (RecyclerView) mView.findViewById(R.id.rv_list);
+            rv_list = mView.findViewById(R.id.rv_list);
             initAdepter();
         }
     }
@@ -115,7 +115,7 @@ public class ChoiceStackView implements View.OnClickListener
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams mlp = dialogWindow.getAttributes();
             // Full screen width; with zero padding on the decor view the sheet spans edge to edge.
-            mlp.width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 1);
+            mlp.width = mContext.getResources().getDisplayMetrics().widthPixels;
             mlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(mlp);
         }

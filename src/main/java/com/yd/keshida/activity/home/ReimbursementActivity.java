@@ -278,9 +278,9 @@ public class ReimbursementActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
-        TextView quXiao = (TextView) popupView.findViewById(R.id.tv_quxiao);
-        TextView take_photo = (TextView) popupView.findViewById(R.id.tv_paizhao);
-        TextView tvHuan = (TextView) popupView.findViewById(R.id.tv_huan);
+        TextView quXiao = popupView.findViewById(R.id.tv_quxiao);
+        TextView take_photo = popupView.findViewById(R.id.tv_paizhao);
+        TextView tvHuan = popupView.findViewById(R.id.tv_huan);
         tvHuan.setText("添加图片");
         take_photo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,7 +293,7 @@ public class ReimbursementActivity extends BaseActivity {
             }
         });
 
-        TextView photo = (TextView) popupView.findViewById(R.id.tv_xiangce);
+        TextView photo = popupView.findViewById(R.id.tv_xiangce);
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -210,10 +210,10 @@ public class UploadLocationInfoActivity extends BaseActivity {
         popupWindow.setTouchable(true);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);//靠下
 
-        TextView qx = (TextView) view.findViewById(R.id.tv_quxiao);//取消
-        TextView pz = (TextView) view.findViewById(R.id.tv_paizhao);//拍照
-        TextView xc = (TextView) view.findViewById(R.id.tv_xiangce);//相册
-        TextView huan = (TextView) view.findViewById(R.id.tv_huan);//更换
+        TextView qx = view.findViewById(R.id.tv_quxiao);//取消
+        TextView pz = view.findViewById(R.id.tv_paizhao);//拍照
+        TextView xc = view.findViewById(R.id.tv_xiangce);//相册
+        TextView huan = view.findViewById(R.id.tv_huan);//更换
         huan.setText("添加图片");
 
         pz.setOnClickListener(new OnClickListener() {
@@ -356,8 +356,8 @@ public class UploadLocationInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == UploadLocationInfoActivity.REQUEST_PICK){
-            // -1 is Activity.RESULT_OK. Cancelled captures leave images unchanged.
-            if (resultCode == -1){
+            // Cancelled captures leave images unchanged.
+            if (resultCode == RESULT_OK){
                 // With EXTRA_OUTPUT set, the result Intent may be null or carry no Uri, so the path
                 // comes from fileUri.
                 if (data == null || data.getData() == null) {

@@ -124,9 +124,9 @@ public class MyInfoActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);//靠下
 
-        TextView pz = (TextView) view.findViewById(R.id.tv_paizhao);//拍照
-        TextView xc = (TextView) view.findViewById(R.id.tv_xiangce);//相册
-        TextView huan = (TextView) view.findViewById(R.id.tv_huan);//更换
+        TextView pz = view.findViewById(R.id.tv_paizhao);//拍照
+        TextView xc = view.findViewById(R.id.tv_xiangce);//相册
+        TextView huan = view.findViewById(R.id.tv_huan);//更换
         huan.setText("更换头像");
 
         pz.setOnClickListener(new OnClickListener() {

@@ -71,10 +71,10 @@ public class ToRefuseActivity extends BaseActivity {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.color.color_000);
         window.setContentView(R.layout.dialog);
-        TextView textView = (TextView) window.findViewById(R.id.textView55);
-        Button btnNo = (Button) window.findViewById(R.id.btn_cancel);
-        Button btnOK = (Button) window.findViewById(R.id.btn_ok);
-        TextView tvTitle = (TextView) window.findViewById(R.id.tv_title);
+        TextView textView = window.findViewById(R.id.textView55);
+        Button btnNo = window.findViewById(R.id.btn_cancel);
+        Button btnOK = window.findViewById(R.id.btn_ok);
+        TextView tvTitle = window.findViewById(R.id.tv_title);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("拒绝申请");
         textView.setText("确定要拒绝此报销申请吗？");
