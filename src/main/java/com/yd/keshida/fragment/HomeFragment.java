@@ -259,10 +259,9 @@ public class HomeFragment extends BaseLazyFragment {
      */
     void initBannerHeight() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-        int ScreenWidth = DeviceUtil.getScreenSize(getActivity())[0];
-        int height = (DeviceUtil.getScreenSize(getActivity())[0] - DeviceUtil.dip2px(getContext(), 20f)) * 141 / 335;
-        layoutParams.height = height;
-        layoutParams.weight = ScreenWidth;
+        int screenWidth = DeviceUtil.getScreenSize(getActivity())[0];
+        layoutParams.height = (screenWidth - DeviceUtil.dip2px(getContext(), 20f)) * 141 / 335;
+        layoutParams.weight = screenWidth;
         viewPager.setLayoutParams(layoutParams);
     }
 

@@ -204,9 +204,8 @@ public class MaintainOrderActivity extends BaseActivity {
             value = etSearch.getText().toString();
         }
         // Type parameter of this screen's orders: 2 maintenance (PollingActivity: 1 inspection).
-        int   maintenance =orderType();
         showBlackLoading();
-        APIManager.getInstance().getInspectionList( this,maintenance+"",  pageIndex ,"",style+"", value, new APIManager.APIManagerInterface.common_list<PollingListModel>() {
+        APIManager.getInstance().getInspectionList( this,orderType()+"",  pageIndex ,"",style+"", value, new APIManager.APIManagerInterface.common_list<PollingListModel>() {
             @Override public void Success(Context context,List<PollingListModel> list) {
                 hideProgressDialog();
                 // refreshLayout is cleared by unbind, so a callback that arrives after the views

@@ -507,7 +507,6 @@ public class ReimbursementActivity extends BaseActivity {
                     // stays as it is.
                     String path = ImageUtils.compressImage(item, new File(getCacheDir(), new File(item).getName()).getPath());
                     File file = new File(path);
-                    float f_size = file.length();
 
                     String result = UploadUtil.uploadFile(file, Global.HeaderHOST + "/api/app/upload", param);
                     try {

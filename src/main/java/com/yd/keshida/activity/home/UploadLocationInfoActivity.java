@@ -346,11 +346,11 @@ public class UploadLocationInfoActivity extends BaseActivity {
     void camera(int changePos) {
         // Kept in a field because the camera result arrives later, in onActivityResult.
         this.changePos = changePos;
-        Intent intentc = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Kept so the photo path can be recovered when the camera app returns no data Intent.
         fileUri = CameraPhotoUtil.getOutputMediaFileUri();
-        intentc.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        startActivityForResult(intentc, REQUEST_PICK);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        startActivityForResult(intent, REQUEST_PICK);
     }
 
     @Override
@@ -521,17 +521,14 @@ public class UploadLocationInfoActivity extends BaseActivity {
                 for (String pic : new ArrayList<>(paths)) {
 
                     Map<String, String> params = new HashMap<String, String>();
-                    final String num = PrefsUtil.getUserId(UploadLocationInfoActivity.this);
-                    params.put("uid", num);
+                    params.put("uid", PrefsUtil.getUserId(UploadLocationInfoActivity.this));
 
                     //压缩
-                    String fileName = pic;
                     // The copy goes into the cache, so the user's original stays as it is.
-                    String targerPath = new File(getCacheDir(), new File(fileName).getName()).getPath();
-                    targerPath = ImageUtils.compressImage(fileName, targerPath);
-                    final File file = new File(targerPath);
+                    String targetPath = new File(getCacheDir(), new File(pic).getName()).getPath();
+                    targetPath = ImageUtils.compressImage(pic, targetPath);
+                    final File file = new File(targetPath);
 
-                    final long size = file.length();
                     //上传
                     String result = UploadUtil.uploadFile(file, Global.HeaderHOST
                                     + "/api/app/upload",

@@ -414,7 +414,6 @@ public class AddMaintainOrderActivity extends BaseActivity {
                     params.put("uid", PrefsUtil.getUserId(AddMaintainOrderActivity.this));
                     String compressed_img_path = ImageUtils.compressImage(path, new File(getCacheDir(), new File(path).getName()).getPath()); // 图片压缩
                     File file = new File(compressed_img_path);
-                    long length = file.length();
                     String uploadUrl = Global.HeaderHOST + "/api/app/upload";
                     String result = UploadUtil.uploadFile(file, uploadUrl, params);
                     try {
