@@ -119,14 +119,14 @@ public class APIManager {
     }
 
     /**
-     * Most endpoints sit under this prefix; base_url1 below uses a different path segment, so
+     * Most endpoints sit under this prefix; base_url_work below uses a different path segment, so
      * check which prefix a new endpoint belongs to before adding it.
      */
     private static final String base_url = Global.HeaderHOST + "/api/app/";
     /**
      * Endpoints for check-in, purchasing, warehouses and inventory use this second prefix.
      */
-    private static final String base_url1 = Global.HeaderHOST + "/api/work/";
+    private static final String base_url_work = Global.HeaderHOST + "/api/work/";
     private static final String url_login = base_url + "login";
     private static final String url_change_user = base_url + "changeUser";
     private static final String url_get_user = base_url + "getUser";
@@ -160,10 +160,10 @@ public class APIManager {
     /**
      * Used by uploadLocation (check-in).
      */
-    private static final String url_upload_location = base_url1 + "checking";
-    private static final String url_procurement = base_url1 + "purchase";
-    private static final String url_obtain_warehouse = base_url1 + "warehouse";//获取仓库列表
-    private static final String url_obtain_inventory_list = base_url1 + "inventory";//查询产品库存列表
+    private static final String url_upload_location = base_url_work + "checking";
+    private static final String url_procurement = base_url_work + "purchase";
+    private static final String url_obtain_warehouse = base_url_work + "warehouse";//获取仓库列表
+    private static final String url_obtain_inventory_list = base_url_work + "inventory";//查询产品库存列表
 
     /**
      * 登录接口
@@ -184,15 +184,15 @@ public class APIManager {
                 // Only an exact 200 counts as success. Any other code that reaches onMySuccess is
                 // reported as a failure, and the server message is also shown to the user.
                 if (statusCode == 200) {
-                    UserBean mailItems = null;
+                    UserBean data = null;
                     try {
                         // getString throws JSONException when "data" is absent, which is caught
                         // below; Success is then still called, but with null.
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), UserBean.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), UserBean.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     // Failure is called before the message is shown, so a callback that closes the
@@ -323,13 +323,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    UserBean mailItems = null;
+                    UserBean data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), UserBean.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), UserBean.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -353,15 +353,15 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<BannerModel> mailItems = null;
+                    List<BannerModel> data = null;
                     try {
                         // parseArray of a JSON null or empty string yields null rather than an
                         // empty list, so the callback can receive null here too.
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), BannerModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), BannerModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -385,13 +385,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<CaseModel> mailItems = null;
+                    List<CaseModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), CaseModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), CaseModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -422,13 +422,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<CaseModel> mailItems = null;
+                    List<CaseModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), CaseModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), CaseModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -458,13 +458,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<CaseModel> mailItems = null;
+                    List<CaseModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), CaseModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), CaseModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -488,13 +488,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    CustomerServiceModel mailItems = null;
+                    CustomerServiceModel data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), CustomerServiceModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), CustomerServiceModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -518,13 +518,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    OrderInfoModel mailItems = null;
+                    OrderInfoModel data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), OrderInfoModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), OrderInfoModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -610,13 +610,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<ProjectListModel> mailItems = null;
+                    List<ProjectListModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), ProjectListModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), ProjectListModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -642,13 +642,13 @@ public class APIManager {
                 if (statusCode == 200) {
                     // Brands reuse the nested bean from OrderInfoModel, so a change to that bean
                     // affects both this call and getInfo.
-                    List<OrderInfoModel.BrandListBean> mailItems = null;
+                    List<OrderInfoModel.BrandListBean> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), OrderInfoModel.BrandListBean.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), OrderInfoModel.BrandListBean.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -718,13 +718,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    ProjectDetailModel mailItems = null;
+                    ProjectDetailModel data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), ProjectDetailModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), ProjectDetailModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -756,13 +756,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<TaskOrderModel> mailItems = null;
+                    List<TaskOrderModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), TaskOrderModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), TaskOrderModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -793,13 +793,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    OrderDetailModel mailItems = null;
+                    OrderDetailModel data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), OrderDetailModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), OrderDetailModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -872,13 +872,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<PollingListModel> mailItems = null;
+                    List<PollingListModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), PollingListModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), PollingListModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -903,13 +903,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<RepairsListModel> mailItems = null;
+                    List<RepairsListModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), RepairsListModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), RepairsListModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -968,13 +968,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    InspectionDetailModel mailItems = null;
+                    InspectionDetailModel data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), InspectionDetailModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), InspectionDetailModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -1005,13 +1005,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<SystemMessageModel> mailItems = null;
+                    List<SystemMessageModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), SystemMessageModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), SystemMessageModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -1037,13 +1037,13 @@ public class APIManager {
                 if (statusCode == 200) {
                     // The popup comes back as a single object parsed into BannerModel, not as a
                     // list like getBanner.
-                    BannerModel mailItems = null;
+                    BannerModel data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), BannerModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), BannerModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -1069,16 +1069,16 @@ public class APIManager {
                 if (statusCode == 200) {
                     // Defaults to 0 when "data" cannot be read, so a missing field looks the same
                     // as "no unread messages".
-                    int mailItems = 0;
+                    int unreadCount = 0;
                     try {
                         // parseObject returns null for a JSON null or an empty value, which keeps
                         // the 0.
                         Integer count = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), Integer.class);
-                        if (count != null) mailItems = count;
+                        if (count != null) unreadCount = count;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, unreadCount);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -1108,14 +1108,14 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<CaseModel> mailItems = null;
+                    List<CaseModel> data = null;
                     // Industry solutions share CaseModel with the case lists.
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), CaseModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), CaseModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -1183,13 +1183,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<MyReimbursementModel> mailItems = null;
+                    List<MyReimbursementModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), MyReimbursementModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), MyReimbursementModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -1221,13 +1221,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    List<MyReimbursementModel> mailItems = null;
+                    List<MyReimbursementModel> data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), MyReimbursementModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), MyReimbursementModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -1256,13 +1256,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    ReimburInfoDetailsModel mailItems = null;
+                    ReimburInfoDetailsModel data = null;
                     try {
-                        mailItems = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), ReimburInfoDetailsModel.class);
+                        data = com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"), ReimburInfoDetailsModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, mailItems);
+                    block.Success(context, data);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
