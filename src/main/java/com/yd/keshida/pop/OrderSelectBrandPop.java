@@ -87,23 +87,23 @@ public class OrderSelectBrandPop extends PopupWindow {
         tvAffirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<OrderInfoModel.BrandListBean> list2 = new ArrayList<>();
+                List<OrderInfoModel.BrandListBean> selected = new ArrayList<>();
                 for (OrderInfoModel.BrandListBean brandListBean : list) {
                     if (brandListBean.getIs_select() == 1) {
-                        list2.add(brandListBean);
+                        selected.add(brandListBean);
                     }
                 }
                 // The 1 to 3 limit is only checked here on confirm. Flags already set on the
                 // incoming list count toward it.
-                if (list2.size() == 0) {
+                if (selected.size() == 0) {
                     ToastUtil.ToastInfo(mContext, "请选择至少一个品牌");
                     return;
-                } else if (list2.size() > 3) {
+                } else if (selected.size() > 3) {
                     ToastUtil.ToastInfo(mContext, "最多只能选择三个品牌");
                     return;
                 }
                 // The event is posted before the sheet is dismissed.
-                EventBusUtil.post(new SelectAddBrandEvent(list2, pos));
+                EventBusUtil.post(new SelectAddBrandEvent(selected, pos));
                 dismiss();
             }
         });

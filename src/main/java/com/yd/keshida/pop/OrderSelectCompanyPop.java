@@ -85,18 +85,18 @@ public class OrderSelectCompanyPop extends PopupWindow {
         tvAffirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<OrderInfoModel.BrandListBean> list2 = new ArrayList<>();
+                List<OrderInfoModel.BrandListBean> selected = new ArrayList<>();
                 for (OrderInfoModel.BrandListBean brandListBean : list) {
                     if (brandListBean.getIs_select() == 1) {
-                        list2.add(brandListBean);
+                        selected.add(brandListBean);
                     }
                 }
                 // Only an empty selection is refused here; no upper limit is checked.
-                if (list2.size() == 0) {
+                if (selected.size() == 0) {
                     ToastUtil.ToastInfo(mContext, "请选择至少一个公司");
                     return;
                 }
-                EventBusUtil.post(new SelectAddSupplyEvent(list2,pos));
+                EventBusUtil.post(new SelectAddSupplyEvent(selected,pos));
                 dismiss();
             }
         });

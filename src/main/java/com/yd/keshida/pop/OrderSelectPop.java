@@ -82,23 +82,23 @@ public class OrderSelectPop extends PopupWindow {
         tvAffirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<OrderInfoModel.UserDataBean> list2 = new ArrayList<>();
+                List<OrderInfoModel.UserDataBean> selected = new ArrayList<>();
                 for (OrderInfoModel.UserDataBean userDataBean : list) {
                     if (userDataBean.getIs_select() == 1) {
-                        list2.add(userDataBean);
+                        selected.add(userDataBean);
                     }
                 }
                 // The limit of 1 to 6 is enforced only on confirm, because taps can toggle any
                 // number of items. For example, with 7 items flagged the sheet stays open and
                 // shows a toast.
-                if (list2.size() == 0) {
+                if (selected.size() == 0) {
                     ToastUtil.ToastInfo(mContext, "请选择至少一个工程师");
                     return;
-                } else if (list2.size() > 6) {
+                } else if (selected.size() > 6) {
                     ToastUtil.ToastInfo(mContext, "最多只能选择六个工程师");
                     return;
                 }
-                EventBusUtil.post(new SelectAddEvent(list2));
+                EventBusUtil.post(new SelectAddEvent(selected));
                 dismiss();
             }
         });

@@ -81,22 +81,22 @@ public class OrderSelectSellPop extends PopupWindow {
         tvAffirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<OrderInfoModel.SalesmanDataBean> list2 = new ArrayList<>();
+                List<OrderInfoModel.SalesmanDataBean> selected = new ArrayList<>();
                 for (OrderInfoModel.SalesmanDataBean salesmanDataBean : list) {
                     if (salesmanDataBean.getIs_select() == 1) {
-                        list2.add(salesmanDataBean);
+                        selected.add(salesmanDataBean);
                     }
                 }
                 // Taps leave at most one item flagged, so the upper limit of 3 can only be
                 // exceeded by flags that were already set on the incoming list.
-                if (list2.size() == 0) {
+                if (selected.size() == 0) {
                     ToastUtil.ToastInfo(mContext, "请选择至少一个销售员");
                     return;
-                }else if (list2.size()>3){
+                }else if (selected.size()>3){
                     ToastUtil.ToastInfo(mContext, "最多只能选择三个销售员");
                     return;
                 }
-                EventBusUtil.post(new SelectAddSallEvent(list2));
+                EventBusUtil.post(new SelectAddSallEvent(selected));
                 dismiss();
             }
         });
@@ -109,8 +109,8 @@ public class OrderSelectSellPop extends PopupWindow {
             @Override
             public void onItemClick(ViewGroup parent, View view, OrderInfoModel.SalesmanDataBean item, int position) {
                 // Clears every flag so the tapped item ends up the only one selected.
-                for (OrderInfoModel.SalesmanDataBean item2:list){
-                    item2.setIs_select(0);
+                for (OrderInfoModel.SalesmanDataBean bean:list){
+                    bean.setIs_select(0);
                 }
                 list.get(position).setIs_select(1);
 

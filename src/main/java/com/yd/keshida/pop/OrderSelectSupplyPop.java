@@ -84,19 +84,19 @@ public class OrderSelectSupplyPop extends PopupWindow {
         tvAffirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<OrderInfoModel.BrandListBean> list2 = new ArrayList<>();
+                List<OrderInfoModel.BrandListBean> selected = new ArrayList<>();
                 for (OrderInfoModel.BrandListBean brandListBean : list) {
                     if (brandListBean.getIs_select() == 1) {
-                        list2.add(brandListBean);
+                        selected.add(brandListBean);
                     }
                 }
                 // Only an empty selection is refused; there is no upper limit.
-                if (list2.size() == 0) {
+                if (selected.size() == 0) {
                     ToastUtil.ToastInfo(mContext, "请选择至少一个供货单位");
                     return;
                 }
                 // The event is posted before the sheet is dismissed.
-                EventBusUtil.post(new SelectAddSupplyEvent(list2,pos));
+                EventBusUtil.post(new SelectAddSupplyEvent(selected,pos));
                 dismiss();
             }
         });
@@ -109,8 +109,8 @@ public class OrderSelectSupplyPop extends PopupWindow {
             @Override
             public void onItemClick(ViewGroup parent, View view, OrderInfoModel.BrandListBean item, int position) {
                 // Clears every flag so the tapped item ends up the only one selected.
-                for (OrderInfoModel.BrandListBean item2:list){
-                    item2.setIs_select(0);
+                for (OrderInfoModel.BrandListBean bean:list){
+                    bean.setIs_select(0);
                 }
                 list.get(position).setIs_select(1);
 

@@ -78,21 +78,21 @@ public class SelectApproverPop extends PopupWindow {
                 // Only the last bean with is_select == 1 is kept. Item clicks leave at most one
                 // selected, but flags already set in the caller's list before opening are honoured
                 // too.
-                OrderInfoModel.SalesmanDataBean you = null;
+                OrderInfoModel.SalesmanDataBean approver = null;
                 for (OrderInfoModel.SalesmanDataBean bean : list) {
                     if (bean.getIs_select() == 1) {
-                        you = bean;
+                        approver = bean;
                     }
                 }
 
                 // This also covers an empty list: nothing is posted and the popup stays open.
-                if (you == null) {
+                if (approver == null) {
                     ToastUtil.ToastInfo(mContext, "请选择至少一个审批人");
                     return;
                 }
                 // Dismiss only after posting, so a missing selection keeps the popup up for
                 // another try.
-                EventBusUtil.post(new SelectApproverEvent(you));
+                EventBusUtil.post(new SelectApproverEvent(approver));
                 dismiss();
             }
         });

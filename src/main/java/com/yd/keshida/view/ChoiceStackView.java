@@ -181,13 +181,13 @@ public class ChoiceStackView implements View.OnClickListener
         }
 
         @Override
-        public void convert(ViewHolder holder, KuCunBean.DataBean finishedBean)
+        public void convert(ViewHolder holder, KuCunBean.DataBean bean)
         {
 
-            holder.setText(R.id.cabg_ku_name_tv, finishedBean.getCate_name());
+            holder.setText(R.id.cabg_ku_name_tv, bean.getCate_name());
             // The selected row shows the check image and orange text; every other row hides it and
             // uses grey.
-            if (finishedBean.isClick())
+            if (bean.isClick())
             {
                 holder.setVisible(R.id.image_select, true);
                 holder.setTextColor(R.id.cabg_ku_name_tv, Color.parseColor("#FF8502"));
