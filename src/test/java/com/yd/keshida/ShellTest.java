@@ -221,7 +221,7 @@ public class ShellTest {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             main.get().setRepair();
             ShadowLooper.idleMainLooper();
-            cases = ReflectionHelpers.getField(fragment(main.get(), HomeFragment.class), "CaseModels");
+            cases = ReflectionHelpers.getField(fragment(main.get(), HomeFragment.class), "caseModels");
             machines = ReflectionHelpers.getField(fragment(main.get(), RepairsFragment.class), "repairsModels");
             main.pause().stop().destroy();
         }

@@ -97,7 +97,7 @@ public class CaseFragment extends BaseLazyFragment {
         showBlackLoading();
         APIManager.getInstance().getCaseList(getContext(), pageIndex, new APIManager.APIManagerInterface.common_list<CaseModel>() {
             @Override
-            public void Success(Context dialog, List<CaseModel> models) {
+            public void Success(Context context, List<CaseModel> models) {
                 // The view binding may have been cleared by the time the callback arrives.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -112,7 +112,7 @@ public class CaseFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void Failure(Context dialog, JSONObject error_code) {
+            public void Failure(Context context, JSONObject json) {
                 if (pageIndex > 1) pageIndex--;
                 // Both refresh and load-more are finished so neither spinner stays running after
                 // an error.

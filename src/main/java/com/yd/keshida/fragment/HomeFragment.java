@@ -74,7 +74,7 @@ public class HomeFragment extends BaseLazyFragment {
      * Backing list shared with homeCaseAdapter by reference. Refill it in place (clear then
      * addAll) rather than reassigning, or the adapter keeps showing the old list.
      */
-    List<CaseModel> CaseModels = new ArrayList<>();
+    List<CaseModel> caseModels = new ArrayList<>();
     private HomeCaseAdapter homeCaseAdapter;
 
     @Override
@@ -137,11 +137,11 @@ public class HomeFragment extends BaseLazyFragment {
     void getMessage() {
         APIManager.getInstance().getMessageCount(getContext(), new APIManager.APIManagerInterface.common_object<Integer>() {
             @Override
-            public void Success(Context mContext, Integer integer) {
+            public void Success(Context mContext, Integer unreadCount) {
                 // Comparing with == unboxes the Integer, so a null count would throw here. The dot
                 // is unbound when the view went away before the answer came.
                 if (viewNum == null) return;
-                if (integer == 0) {
+                if (unreadCount == 0) {
                     viewNum.setVisibility(View.GONE);
                 } else {
                     viewNum.setVisibility(View.VISIBLE);
@@ -198,8 +198,8 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void Success(Context mContext, List<CaseModel> list) {
                 // An empty result clears the grid rather than keeping the previous cases.
-                CaseModels.clear();
-                CaseModels.addAll(list);
+                caseModels.clear();
+                caseModels.addAll(list);
                 homeCaseAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -220,15 +220,15 @@ public class HomeFragment extends BaseLazyFragment {
      * case id as "aid".
      */
     void initAdapter() {
-        homeCaseAdapter = new HomeCaseAdapter(getContext(), CaseModels, R.layout.item_home_case);
+        homeCaseAdapter = new HomeCaseAdapter(getContext(), caseModels, R.layout.item_home_case);
         recyclerCase.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerCase.setAdapter(homeCaseAdapter);
         homeCaseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                // Reads CaseModels at click time, so the position must still match the list the
+                // Reads caseModels at click time, so the position must still match the list the
                 // adapter is showing.
-                WebViewActivity.newInstance(getActivity(), "施工案例", Global.HeaderHOST + "/?m=home&c=View&a=index&aid=" + CaseModels.get(position).getId());
+                WebViewActivity.newInstance(getActivity(), "施工案例", Global.HeaderHOST + "/?m=home&c=View&a=index&aid=" + caseModels.get(position).getId());
             }
 
             @Override

@@ -35,7 +35,7 @@ public class MyProjectReportFragment extends BaseLazyFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
-    private MyProjecAdapter orderAdapter;
+    private MyProjecAdapter projectAdapter;
     private int pos;
     /**
      * The adapter keeps this reference, so it is cleared and filled in place.
@@ -81,10 +81,10 @@ public class MyProjectReportFragment extends BaseLazyFragment {
 
 
     void initAdapter(){
-        orderAdapter=new MyProjecAdapter(getContext(),projectListModels,R.layout.item_my_project_report);
+        projectAdapter=new MyProjecAdapter(getContext(),projectListModels,R.layout.item_my_project_report);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvList.setAdapter(orderAdapter);
-        orderAdapter.setOnItemClickListener(new com.mcxtzhang.commonadapter.rv.OnItemClickListener() {
+        rvList.setAdapter(projectAdapter);
+        projectAdapter.setOnItemClickListener(new com.mcxtzhang.commonadapter.rv.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // Opens the detail screen with the id converted to a string; no list-kind flag is
@@ -118,7 +118,7 @@ public class MyProjectReportFragment extends BaseLazyFragment {
                    projectListModels.clear();
                }
             projectListModels.addAll(objects);
-               orderAdapter.notifyDataSetChanged();
+               projectAdapter.notifyDataSetChanged();
            }
 
            @Override
