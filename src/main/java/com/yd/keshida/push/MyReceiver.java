@@ -56,7 +56,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 Logger.e(TAG, "[MyReceiver] 接收到推送下来的消息: " + printBundle(bundle));
                 //内容是 cn.jpush.android.ALERT      标题是  cn.jpush.android.NOTIFICATION_CONTENT_TITLE
-                set(context, bundle);
+                wakeAndNotify(context, bundle);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 newIntent(context, bundle);
 
@@ -181,7 +181,7 @@ public class MyReceiver extends BroadcastReceiver {
      * Wakes the screen for 5 seconds. On API 26 and later it also posts a notification from the
      * bundle's alert and title under the push's notification id.
      */
-    void set(Context context, Bundle bundle) {
+    void wakeAndNotify(Context context, Bundle bundle) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire time, not just keeping it from
         // sleeping.
@@ -203,13 +203,13 @@ public class MyReceiver extends BroadcastReceiver {
             mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // 通知渠道的id
-            String id = context.getPackageName();
+            String channelId = context.getPackageName();
             int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
             // 用户可以看到的通知渠道的名字.
             CharSequence name = "消息通知";
             // 重要性
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
+            NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
             // 配置通知渠道的属性
 
             // 设置通知出现时的闪灯（如果 android 设备支持的话）
@@ -235,7 +235,7 @@ public class MyReceiver extends BroadcastReceiver {
                     .setContentText(msg)
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.mipmap.logo)
-                    .setChannelId(id)
+                    .setChannelId(channelId)
                     .setContentIntent(mainPendingIntent);
             mNotificationManager.notify(notificationId, notifyBuilder.build());
         }
