@@ -68,7 +68,7 @@ public class MaintainOrderActivity extends BaseActivity {
      * Shares the orderModels list by reference, so changes to that list show after
      * notifyDataSetChanged.
      */
-    private CommonAdapter<PollingListModel> myPollingOrderAdapter;
+    private CommonAdapter<PollingListModel> orderAdapter;
     @BindView(R.id.tv_title)    TextView tvTitle;
     @BindView(R.id.tv_dls)    TextView tvDls;
     @BindView(R.id.tv_jqxx)    TextView tvJqxx;
@@ -219,7 +219,7 @@ public class MaintainOrderActivity extends BaseActivity {
                     orderModels.clear();
                 }
                 orderModels.addAll(list);
-                myPollingOrderAdapter.notifyDataSetChanged();
+                orderAdapter.notifyDataSetChanged();
             }
 
             @Override public void Failure(Context context, JSONObject msg) {
@@ -241,11 +241,11 @@ public class MaintainOrderActivity extends BaseActivity {
     }
 
     void initAdapter(){
-        myPollingOrderAdapter = newAdapter();
+        orderAdapter = newAdapter();
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(myPollingOrderAdapter);
+        recycler.setAdapter(orderAdapter);
 
-        myPollingOrderAdapter.setOnItemClickListener(new OnItemClickListener() {
+        orderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view,  Object o, int position) {
                 // The position indexes orderModels directly, which is the same list the adapter

@@ -225,11 +225,11 @@ public class ReimbursementActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCheckedEvent(SelectApproverEvent detailChangeEvent) {
+    public void onCheckedEvent(SelectApproverEvent event) {
         // Appending "" turns the numeric uid into the string the submit call takes.
-        sprId = detailChangeEvent.model.getUid() + "";
-        ImageUtils.setHeaderImage(this, civHeader, Global.HeaderHOST + detailChangeEvent.model.getHead_pic());
-        tvApprover.setText(detailChangeEvent.model.getUsername());
+        sprId = event.model.getUid() + "";
+        ImageUtils.setHeaderImage(this, civHeader, Global.HeaderHOST + event.model.getHead_pic());
+        tvApprover.setText(event.model.getUsername());
     }
 
     /**
@@ -474,11 +474,11 @@ public class ReimbursementActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCheckedCompanyEvent(SelectAddSupplyEvent detailChangeEvent) {
+    public void onCheckedCompanyEvent(SelectAddSupplyEvent event) {
         companyName = "";
         // The last item with is_select == 1 wins; when none is selected, the name stays "" and the
         // label keeps its old text.
-        for (OrderInfoModel.BrandListBean item : detailChangeEvent.selectAddModel) {
+        for (OrderInfoModel.BrandListBean item : event.selectAddModel) {
             if (item.getIs_select() == 1) {
                 tvCompany.setText(item.getName());
                 companyName = item.getName();
@@ -577,13 +577,13 @@ public class ReimbursementActivity extends BaseActivity {
                 break;
             case R.id.ll_approver:
                 backgroundAlpha(0.5f);
-                SelectApproverPop createGoPop = new SelectApproverPop(View.inflate(this, R.layout.pop_select_info, null), ReimbursementActivity.this, approverModels);
-                createGoPop.setBackgroundDrawable(new BitmapDrawable());
-                createGoPop.setFocusable(true);
-                createGoPop.setOutsideTouchable(true);// 触摸popupwindow外部，popupwindow消失
-                createGoPop.update();
-                createGoPop.showAtLocation(tvTitle, Gravity.BOTTOM, 0, 0);
-                createGoPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                SelectApproverPop approverPop = new SelectApproverPop(View.inflate(this, R.layout.pop_select_info, null), ReimbursementActivity.this, approverModels);
+                approverPop.setBackgroundDrawable(new BitmapDrawable());
+                approverPop.setFocusable(true);
+                approverPop.setOutsideTouchable(true);// 触摸popupwindow外部，popupwindow消失
+                approverPop.update();
+                approverPop.showAtLocation(tvTitle, Gravity.BOTTOM, 0, 0);
+                approverPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         backgroundAlpha(1f);

@@ -202,7 +202,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void Failure(Context context, JSONObject jsonArray) {
+                    public void Failure(Context context, JSONObject json) {
                         if (pageIndex > 1) pageIndex--;
                         hideProgressDialog();
                         if (refreshLayout != null) {
@@ -385,8 +385,8 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     day1 = day + "";
                 }
-                String staTime = year + "/" + month1 + "/" + day1;
-                tvEndTime.setText(staTime);
+                String endTime = year + "/" + month1 + "/" + day1;
+                tvEndTime.setText(endTime);
             }
         }, year, ca.get(Calendar.MONTH), day).show();
     }

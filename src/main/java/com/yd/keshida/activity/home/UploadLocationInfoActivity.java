@@ -126,7 +126,7 @@ public class UploadLocationInfoActivity extends BaseActivity {
 
         // The time is taken once, when the screen opens, at minute precision. The check-in sends
         // this text, not the moment of submission.
-        location_time_tv.setText(getData());
+        location_time_tv.setText(getCurrentTime());
     }
 
     @Override
@@ -600,7 +600,7 @@ public class UploadLocationInfoActivity extends BaseActivity {
 
     }
 
-    private String getData() {
+    private String getCurrentTime() {
         SimpleDateFormat dateformatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date(System.currentTimeMillis());
         return dateformatter.format(date);

@@ -190,7 +190,7 @@ public class AddMaintainOrderActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCheckedBrandEvent(SelectAddEvent event) {
+    public void onEngineerEvent(SelectAddEvent event) {
         String text = "";
         selId = "";
         for (OrderInfoModel.UserDataBean userDataBean : event.selectAddModel) {

@@ -69,7 +69,7 @@ public class MyReimbursementDetailActivity extends BaseActivity {
     TextView tvRefuse;
     @BindView(R.id.rv_audit)
     RecyclerView rvAudit;
-    private ReimbursementDetailAdapter reimbursementDetail;
+    private ReimbursementDetailAdapter reimbursementDetailAdapter;
     private AuditAdapter auditAdapter;
     private String id;
     /**
@@ -197,7 +197,7 @@ public class MyReimbursementDetailActivity extends BaseActivity {
                 mList.addAll(model.getContent());
                 auditModels.addAll(model.getReimbur());
                 auditAdapter.notifyDataSetChanged();
-                reimbursementDetail.notifyDataSetChanged();
+                reimbursementDetailAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -271,9 +271,9 @@ public class MyReimbursementDetailActivity extends BaseActivity {
     }
 
     void initAdapter() {
-        reimbursementDetail = new ReimbursementDetailAdapter(this, mList, R.layout.item_reimbursement_detail);
+        reimbursementDetailAdapter = new ReimbursementDetailAdapter(this, mList, R.layout.item_reimbursement_detail);
         rvDetails.setLayoutManager(new LinearLayoutManager(this));
-        rvDetails.setAdapter(reimbursementDetail);
+        rvDetails.setAdapter(reimbursementDetailAdapter);
 
         auditAdapter = new AuditAdapter(this, auditModels, R.layout.item_audit);
         rvAudit.setLayoutManager(new LinearLayoutManager(this));
@@ -324,7 +324,7 @@ public class MyReimbursementDetailActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    void setRzDialog() {
+    void showApproveDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.show();
         // The window is only non-null after show(), so setContentView has to come after it.
@@ -377,7 +377,7 @@ public class MyReimbursementDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_tongyi:
                 if (detailsModel != null) {
-                    setRzDialog();
+                    showApproveDialog();
                 }
                 break;
 

@@ -59,13 +59,13 @@ public class ToRefuseActivity extends BaseActivity {
                     MyToast.showToast(this, "拒绝理由不能为空");
                     return;
                 }
-                setRzDialog();
+                showRefuseDialog();
                 break;
         }
     }
 
     //弹出拒绝框
-    void setRzDialog() {
+    void showRefuseDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         Window window = dialog.getWindow();

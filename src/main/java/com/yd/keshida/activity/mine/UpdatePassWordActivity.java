@@ -54,12 +54,12 @@ public class UpdatePassWordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_submit:
-                isUpdate();
+                checkAndUpdate();
                 break;
         }
     }
 
-    void isUpdate() {
+    void checkAndUpdate() {
         if (etNowPassword.getText().toString().isEmpty()) {
             MyToast.showToast(UpdatePassWordActivity.this, "请输入当前密码");
             return;
