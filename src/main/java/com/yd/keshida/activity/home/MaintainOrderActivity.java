@@ -266,14 +266,14 @@ public class MaintainOrderActivity extends BaseActivity {
      */
     void selSearch(TextView textView){
         etSearch.setText("");
-        for (TextView textView1 : textViewArrayList) {
-            if (textView == textView1){
-                textView1.setSelected(!textView1.isSelected());
-                if (!textView1.isSelected()){
+        for (TextView tab : textViewArrayList) {
+            if (textView == tab){
+                tab.setSelected(!tab.isSelected());
+                if (!tab.isSelected()){
                     style = 0;
                 }
             }else {
-                textView1.setSelected(false);
+                tab.setSelected(false);
             }
         }
     }
@@ -290,14 +290,14 @@ public class MaintainOrderActivity extends BaseActivity {
          *
          * */
         String JsonData = new GetJsonDataUtil().getJson(this, "province.json").toString();//获取assets目录下的json文件数据
-        List<AddressBean> jsonBean1 = com.alibaba.fastjson.JSONObject.parseArray(JsonData,AddressBean.class);
+        List<AddressBean> jsonBean = com.alibaba.fastjson.JSONObject.parseArray(JsonData,AddressBean.class);
 
-        options1Items = jsonBean1;
+        options1Items = jsonBean;
 
         // Builds parallel lists indexed [province][city][area], so a picker index maps straight to
         // a bean.
-        for (int i = 0; i < jsonBean1.size(); i++) {//遍历省份
-            options1ItemsName.add(jsonBean1.get(i).getName());
+        for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
+            options1ItemsName.add(jsonBean.get(i).getName());
 
             ArrayList<AddressBean.CityListBean> cityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<AddressBean.CityListBean.AreaListBean>> provinceAreaList = new ArrayList<>();//该省的所有地区列表（第三极）
@@ -305,16 +305,16 @@ public class MaintainOrderActivity extends BaseActivity {
             ArrayList<String> Name = new ArrayList<>();//该省的城市名字（第二级）
             ArrayList<List<String>> AreaName = new ArrayList<>();//该省的所有地区名字（第三极）
 
-            for (int c = 0; c < jsonBean1.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
+            for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
                 ArrayList<AddressBean.CityListBean.AreaListBean> cityAreaList = new ArrayList<>();//该城市的所有地区列表
                 ArrayList<String> areaName = new ArrayList<>();//该城市的所有地区名字
 
-                cityList.add(jsonBean1.get(i).getCityList().get(c));//添加城市
-                Name.add(jsonBean1.get(i).getCityList().get(c).getName());
+                cityList.add(jsonBean.get(i).getCityList().get(c));//添加城市
+                Name.add(jsonBean.get(i).getCityList().get(c).getName());
 
-                for (int d = 0; d < jsonBean1.get(i).getCityList().get(c).getAreaList().size(); d++) {//该城市对应地区所有数据
-                    cityAreaList.add(jsonBean1.get(i).getCityList().get(c).getAreaList().get(d));
-                    areaName.add(jsonBean1.get(i).getCityList().get(c).getAreaList().get(d).getName());
+                for (int d = 0; d < jsonBean.get(i).getCityList().get(c).getAreaList().size(); d++) {//该城市对应地区所有数据
+                    cityAreaList.add(jsonBean.get(i).getCityList().get(c).getAreaList().get(d));
+                    areaName.add(jsonBean.get(i).getCityList().get(c).getAreaList().get(d).getName());
                 }
                 provinceAreaList.add(cityAreaList);//添加该省所有地区数据
                 AreaName.add(areaName);
@@ -353,23 +353,23 @@ public class MaintainOrderActivity extends BaseActivity {
             @Override
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
-                String montYear;
-                String days;
+                String monthText;
+                String dayText;
                 // monthOfYear is 0-based, so below 9 means months 1 to 9 and they get a leading
                 // zero, e.g. 2 gives "03".
                 if (monthOfYear<9){
-                    montYear ="0"+(monthOfYear+1);
+                    monthText ="0"+(monthOfYear+1);
                 }else {
-                    montYear =""+(monthOfYear+1);
+                    monthText =""+(monthOfYear+1);
                 }
 
                 if (dayOfMonth<10){
-                    days = "0"+dayOfMonth;
+                    dayText = "0"+dayOfMonth;
                 }else {
-                    days = ""+dayOfMonth;
+                    dayText = ""+dayOfMonth;
                 }
                 // Gives yyyy/MM/dd, e.g. 2021/03/07; getInspectionList reads this label back.
-                staTime = year+"/"+montYear+"/"+days;
+                staTime = year+"/"+monthText+"/"+dayText;
                 tvStartTime.setText(staTime);
             }}, year, c.get(Calendar.MONTH), date);
         dialog.show();
@@ -391,24 +391,24 @@ public class MaintainOrderActivity extends BaseActivity {
             @Override
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
-                String montYear;
-                String days;
+                String monthText;
+                String dayText;
                 String endTime;
                 // Same zero padding as the start date: the 0-based month 8 gives "09".
                 if (monthOfYear<9){
-                    montYear ="0"+(monthOfYear+1);
+                    monthText ="0"+(monthOfYear+1);
                 }else {
-                    montYear =""+(monthOfYear+1);
+                    monthText =""+(monthOfYear+1);
                 }
 
                 if (dayOfMonth<10){
-                    days = "0"+dayOfMonth;
+                    dayText = "0"+dayOfMonth;
                 }else {
-                    days = ""+dayOfMonth;
+                    dayText = ""+dayOfMonth;
                 }
                 // Shown on the end label as yyyy/MM/dd and joined after the start date in the
                 // query.
-                endTime = year+"/"+montYear+"/"+days;
+                endTime = year+"/"+monthText+"/"+dayText;
                 tvEndTime.setText(endTime);
             }}, year, c.get(Calendar.MONTH), date);
         dialog.show();

@@ -153,9 +153,9 @@ public class ProjectReportActivity extends BaseActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 // month is 0-based: below 9 means months 1 to 9, which get a leading zero.
-                String month1 = month < 9 ? "0" + (month + 1) : (month + 1) + "";
-                String day1 = day < 10 ? "0" + day : day + "";
-                tvEstimateTime.setText(year + "/" + month1 + "/" + day1);
+                String monthText = month < 9 ? "0" + (month + 1) : (month + 1) + "";
+                String dayText = day < 10 ? "0" + day : day + "";
+                tvEstimateTime.setText(year + "/" + monthText + "/" + dayText);
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }

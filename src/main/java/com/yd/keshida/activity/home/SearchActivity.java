@@ -305,16 +305,16 @@ public class SearchActivity extends BaseActivity {
             for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {
                 //遍历该省份的所有城市
                 ArrayList<AddressBean.CityListBean.AreaListBean> city_AreaList = new ArrayList<>();//该城市的所有地区列表
-                ArrayList<String> list1 = new ArrayList<>();
+                ArrayList<String> cityAreaNames = new ArrayList<>();
 
                 cityList.add(jsonBean.get(i).getCityList().get(c));
                 cityName.add(jsonBean.get(i).getCityList().get(c).getName());
                 for (int d = 0; d < jsonBean.get(i).getCityList().get(c).getAreaList().size(); d++) {
                     city_AreaList.add(jsonBean.get(i).getCityList().get(c).getAreaList().get(d));
-                    list1.add(jsonBean.get(i).getCityList().get(c).getAreaList().get(d).getName());
+                    cityAreaNames.add(jsonBean.get(i).getCityList().get(c).getAreaList().get(d).getName());
                 }
                 province_AreaList.add(city_AreaList);
-                areaName.add(list1);
+                areaName.add(cityAreaNames);
                 //添加该省所有地区数据
             }
 
@@ -341,21 +341,21 @@ public class SearchActivity extends BaseActivity {
         new DatePickerDialog(SearchActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
-                String month1;
+                String monthText;
                 // DatePicker months start at 0, so month < 9 means months 1 to 9 get padded, e.g.
                 // 2 becomes "03".
                 if (month < 9) {
-                    month1 = "0" + (month + 1);
+                    monthText = "0" + (month + 1);
                 } else {
-                    month1 = (month + 1) + "";
+                    monthText = (month + 1) + "";
                 }
-                String day1;
+                String dayText;
                 if (day < 10) {
-                    day1 = "0" + day;
+                    dayText = "0" + day;
                 } else {
-                    day1 = day + "";
+                    dayText = day + "";
                 }
-                staTime = year + "/" + month1 + "/" + day1;
+                staTime = year + "/" + monthText + "/" + dayText;
                 tvStartTime.setText(staTime);
             }
         }, year, ca.get(Calendar.MONTH), day).show();
@@ -372,20 +372,20 @@ public class SearchActivity extends BaseActivity {
         new DatePickerDialog(SearchActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
-                String month1;
+                String monthText;
                 // Same padding as the start date: month 8 becomes "09" and month 9 becomes "10".
                 if (month < 9) {
-                    month1 = "0" + (month + 1);
+                    monthText = "0" + (month + 1);
                 } else {
-                    month1 = (month + 1) + "";
+                    monthText = (month + 1) + "";
                 }
-                String day1;
+                String dayText;
                 if (day < 10) {
-                    day1 = "0" + day;
+                    dayText = "0" + day;
                 } else {
-                    day1 = day + "";
+                    dayText = day + "";
                 }
-                String endTime = year + "/" + month1 + "/" + day1;
+                String endTime = year + "/" + monthText + "/" + dayText;
                 tvEndTime.setText(endTime);
             }
         }, year, ca.get(Calendar.MONTH), day).show();
