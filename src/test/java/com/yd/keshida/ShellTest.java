@@ -127,6 +127,9 @@ public class ShellTest {
             for (int v = 0; v < views.length; v++) {
                 assertEquals("type " + (t + 1) + " view " + v, shown[t].charAt(v) == '1', main.findViewById(views[v]).getVisibility() == View.VISIBLE);
             }
+            // the Mine tab's profile answer saves its user, so it must land before the next login
+            String mobile = users[t];
+            await(() -> mobile.equals(text(main.getWindow().getDecorView(), R.id.tv_phone)));
         }
 
         entries(CLIENT, R.id.tv_home_task_sheet_client, MyTaskOrderActivity.class, R.id.tv_home_online_service_client,
